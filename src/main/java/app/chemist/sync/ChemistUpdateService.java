@@ -1,0 +1,103 @@
+package app.chemist.sync;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitService;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import df.b0_2;
+import df.b_2;
+import df.c0_2;
+
+import network.RetrofitProvider;
+
+import exceptions.DataMissingException;
+
+import api.ChemistApi;
+
+import utils.DisplayUtils;
+
+/**
+ * Retrofit service for updating chemists.
+ */
+public class ChemistUpdateService extends RetrofitService {
+
+  /**
+   * Tags every ApiResult from this service so a listener shared across services can match the
+   * reply.
+   */
+  public static Integer classTag = ChemistUpdateService.class.getName().hashCode();
+
+  public ChemistUpdateService(Context context, ApiResultListener listener) {
+    super(context, listener);
+  }
+
+  /**
+   * Handles the update chemist response.
+   */
+  private void onUpdateResponse(BaseAddResponse body) {
+    try {
+      // Any exception in this block, including from handleBaseResponse, shows an error dialog and
+      // reports an ApiErrorException without a message.
+      handleBaseResponse(body);
+      BaseAddResponseData data = body.getData();
+      if (data == null) {
+        throw new DataMissingException(apiName, "Data");
+      }
+      // Same response type as adding; the id in the reply is what the listener receives.
+      Long id = data.getId();
+      if (id == null) {
+        throw new DataMissingException(apiName, "Details");
+      }
+      // return data
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResult(new ApiResult(id, classTag));
+      }
+    } catch (Exception e) {
+      // show message
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+      // return error
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), classTag));
+      }
+    }
+  }
+
+  /**
+   * Updates a chemist's information on the server.
+   */
+  public void updateChemist(ChemistDTO chemistDTO) {
+    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    // A null DTO returns with no request, no dialog and no listener callback.
+    if (chemistDTO == null) {
+      return;
+    }
+    ChemistApi chemistApi = retrofit.b(ChemistApi.class);
+    b_2<BaseAddResponse> call = chemistApi.updateChemist(chemistDTO);
+    startProgressDialog();
+    setApiName(call);
+    call.f(new RetrofitCallback<BaseAddResponse>(context) {
+      @Override
+      public void onFailure(Throwable t) {
+        // Stopping the progress dialog first means it closes on failure as well as on a reply.
+        stopProgressDialog();
+        if (retrofitResponseListener != null) {
+          retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), classTag));
+        }
+      }
+
+      @Override
+      public void onResponse(b0_2<BaseAddResponse> response) {
+        stopProgressDialog();
+        onUpdateResponse(response.a());
+      }
+    });
+  }
+}

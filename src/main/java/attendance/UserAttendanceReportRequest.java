@@ -1,0 +1,103 @@
+/*
+ * Fetches the session user's attendance report for the span from DateUtils.getPeriodStart of the
+ * current moment up to now, and passes the UserAttendanceReportDTO to the listener. request takes
+ * no settings: the user id comes from UserSession and both dates come from the current time, so
+ * each call reflects the moment it runs. The reply is checked by handleReportResponse, and any
+ * failure reaches the listener as an ApiErrorException under requestTag.
+ */
+package attendance;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.UserAttendanceReportDTO;
+import com.dalveno.generic.response.UserAttendanceReportDetailsResponse;
+import com.dalveno.generic.response.UserAttendanceReportDetailsResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import df.b0_2;
+import df.b_2;
+import df.c0_2;
+
+import java.util.Calendar;
+
+import exception.DataMissingException;
+
+import common.RetrofitProvider;
+import common.UserSession;
+
+import api.AttendanceApi;
+
+import utils.DateUtils;
+import utils.DisplayUtils;
+
+public class UserAttendanceReportRequest extends BaseRetrofitService {
+    public static Integer requestTag = UserAttendanceReportRequest.class.getName().hashCode();
+
+    public UserAttendanceReportRequest(Context context, ApiResultListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    @Override
+    public void request() {
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        SearchCriteriaDTO requestDTO = new SearchCriteriaDTO();
+        requestDTO.setActive(true);
+        // Limits the report to the id UserSession returns for this context; there is no setter to
+        // pick another user.
+        requestDTO.setUserId(UserSession.getUserId(context));
+        // The start date is whatever DateUtils.getPeriodStart returns for the current moment, and
+        // the end date is a fresh Calendar for now, so the range ends at the time of the call.
+        requestDTO.setFromDate(DateUtils.toDateString(DateUtils.getPeriodStart(Calendar.getInstance())));
+        requestDTO.setToDate(DateUtils.toDateString(Calendar.getInstance()));
+        b_2<UserAttendanceReportDetailsResponse> call = retrofit.b(AttendanceApi.class).getUserAttendanceReport(requestDTO);
+        startProgressDialog();
+        setApiName(call);
+        call.f(new RetrofitCallback<UserAttendanceReportDetailsResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
+                }
+            }
+
+            @Override
+            public void onResponse(b0_2<UserAttendanceReportDetailsResponse> response) {
+                stopProgressDialog();
+                handleReportResponse(response.a());
+            }
+        });
+    }
+
+    private void handleReportResponse(UserAttendanceReportDetailsResponse detailsResponse) {
+        try {
+            handleBaseResponse(detailsResponse);
+            UserAttendanceReportDetailsResponseData data = detailsResponse.getData();
+            if (data == null) {
+                throw new DataMissingException(apiName, "Data");
+            }
+            // The report object is required; a data block without one is raised as missing Details
+            // and ends in the catch.
+            UserAttendanceReportDTO report = data.getReport();
+            if (report == null) {
+                throw new DataMissingException(apiName, "Details");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResult(report, requestTag));
+            }
+        } catch (Exception e) {
+            // This covers errors from handleBaseResponse as well as from the two null checks,
+            // showing the message before the listener gets its error result.
+            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
+            }
+        }
+    }
+}

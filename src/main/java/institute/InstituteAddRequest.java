@@ -1,0 +1,104 @@
+/*
+ * Sends a new institute to the server and reports the id it was stored under to the listener given
+ * at construction. addInstitute shows a progress dialog and sends the call. Both callback paths
+ * close the dialog, and responses go through handleInstituteAddResponse, which checks for the id.
+ * The listener gets an ApiResult tagged with requestId, holding either the new id or an
+ * ApiErrorException.
+ */
+package institute;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.InstituteDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import df.b0_2;
+import df.b_2;
+import df.c0_2;
+
+import m3.DataMissingException;
+
+import o3.RetrofitProvider;
+
+import q3.InstituteService;
+
+import xa.DisplayUtils;
+
+public class InstituteAddRequest extends BaseRetrofitService {
+  /**
+   * Hash of the class name, tagging results so a shared listener knows they came from this
+   * request.
+   */
+  public static Integer requestId = InstituteAddRequest.class.getName().hashCode();
+
+  public InstituteAddRequest(Context context, ApiResultListener responseListener) {
+    super(context, responseListener);
+  }
+
+  private void handleInstituteAddResponse(BaseAddResponse response) {
+    try {
+      // The base check and both null checks throw into the same catch. A missing id is reported
+      // under the label "Details".
+      handleBaseResponse(response);
+      BaseAddResponseData data = response.getData();
+      if (data == null) {
+        throw new DataMissingException(apiName, "Data");
+      }
+      Long id = data.getId();
+      if (id == null) {
+        throw new DataMissingException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        ApiResult result = new ApiResult(id, requestId);
+        retrofitResponseListener.onResult(result);
+      }
+    } catch (Exception ex) {
+      // A bad response shows an error dialog with the message, then sends the error result, so one
+      // result follows each response.
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResult(
+                new ApiResult(new ApiErrorException(), requestId));
+      }
+    }
+  }
+
+  public void addInstitute(InstituteDTO instituteDTO) {
+    // A null DTO returns at once, with no call, no progress dialog and no listener callback.
+    if (instituteDTO == null) {
+      return;
+    }
+    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    InstituteService service = retrofit.b(InstituteService.class);
+    b_2<BaseAddResponse> call = service.add(instituteDTO);
+    startProgressDialog();
+    // Must come before the callback can run, because the handler's missing-data messages use this
+    // API name.
+    setApiName(call);
+    call.f(
+            new RetrofitCallback<BaseAddResponse>(context) {
+              @Override
+              public void onFailure(Throwable throwable) {
+                // A transport failure reports only the error result, without a dialog.
+                InstituteAddRequest.this.stopProgressDialog();
+                if (InstituteAddRequest.this.retrofitResponseListener != null) {
+                  InstituteAddRequest.this.retrofitResponseListener.onResult(
+                          new ApiResult(new ApiErrorException(), requestId));
+                }
+              }
+
+              @Override
+              public void onResponse(b0_2<BaseAddResponse> response) {
+                InstituteAddRequest.this.stopProgressDialog();
+                InstituteAddRequest.this.handleInstituteAddResponse(response.a());
+              }
+            });
+  }
+}

@@ -1,0 +1,104 @@
+/*
+ * Loads one institute's details by id and reports them to the listener given at construction.
+ * fetchInstituteDetails sends the call with a progress dialog shown. Both callback paths close the
+ * dialog, and responses go through handleInstituteDetailsResponse, which checks the payload. The
+ * listener receives an ApiResult tagged with requestId, holding either the InstituteDTO or an
+ * ApiErrorException.
+ */
+package institute;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.InstituteDTO;
+import com.dalveno.generic.response.InstituteDetailsResponse;
+import com.dalveno.generic.response.InstituteDetailsResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import df.b0_2;
+import df.b_2;
+import df.c0_2;
+
+import m3.DataMissingException;
+
+import o3.RetrofitProvider;
+
+import q3.InstituteService;
+
+import xa.DisplayUtils;
+
+public class InstituteDetailsRequest extends BaseRetrofitService {
+  /**
+   * Hash of the class name, so listeners can tell these results from those of other requests.
+   */
+  public static Integer requestId = InstituteDetailsRequest.class.getName().hashCode();
+
+  public InstituteDetailsRequest(Context context, ApiResultListener responseListener) {
+    super(context, responseListener);
+  }
+
+  private void handleInstituteDetailsResponse(InstituteDetailsResponse response) {
+    try {
+      // Exceptions from the base check land in the catch, as do a missing data block or missing
+      // details, which are named "Data" or "Details" together with apiName.
+      handleBaseResponse(response);
+      InstituteDetailsResponseData data = response.getData();
+      if (data == null) {
+        throw new DataMissingException(apiName, "Data");
+      }
+      InstituteDTO institute = data.getInstituteDTO();
+      if (institute == null) {
+        throw new DataMissingException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        ApiResult result = new ApiResult(institute, requestId);
+        retrofitResponseListener.onResult(result);
+      }
+    } catch (Exception ex) {
+      // Shows the message in an error dialog, then sends the error result, so each response still
+      // yields one result.
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResult(
+                new ApiResult(new ApiErrorException(), requestId));
+      }
+    }
+  }
+
+  public void fetchInstituteDetails(Long instituteId) {
+    // A null id returns at once, with no call, no progress dialog and no listener callback, so a
+    // caller waiting for a result gets none.
+    if (instituteId == null) {
+      return;
+    }
+    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    InstituteService service = retrofit.b(InstituteService.class);
+    b_2<InstituteDetailsResponse> call = service.getDetails(instituteId);
+    startProgressDialog();
+    // The API name must be set before the callback can run, because the handler's missing-data
+    // messages use it.
+    setApiName(call);
+    call.f(
+            new RetrofitCallback<InstituteDetailsResponse>(context) {
+              @Override
+              public void onFailure(Throwable throwable) {
+                // A transport failure reports only the error result; no dialog is shown.
+                InstituteDetailsRequest.this.stopProgressDialog();
+                if (InstituteDetailsRequest.this.retrofitResponseListener != null) {
+                  InstituteDetailsRequest.this.retrofitResponseListener.onResult(
+                          new ApiResult(new ApiErrorException(), requestId));
+                }
+              }
+
+              @Override
+              public void onResponse(b0_2<InstituteDetailsResponse> response) {
+                InstituteDetailsRequest.this.stopProgressDialog();
+                InstituteDetailsRequest.this.handleInstituteDetailsResponse(response.a());
+              }
+            });
+  }
+}

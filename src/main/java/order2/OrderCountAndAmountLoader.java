@@ -1,0 +1,123 @@
+/*
+ * Fetches the order count and amount for today's date for one of two order types from the
+ * microservice, then hands the DTO to a listener. loadCountAndAmount stores the type in a field
+ * and picks the endpoint by type. It then shows the progress dialog and registers a callback.
+ * onResponse closes the dialog and passes the body to handleCountAndAmountResponse, which writes
+ * the stored type onto the returned DTO so the listener can tell the two loads apart. Call
+ * failures and missing data both reach the listener as an ApiErrorException result tagged with
+ * requestCode.
+ */
+package order2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.DmsOrderCountAndAmountDTO;
+import com.dalveno.generic.dto.dms.DmsOrderCountAndAmountRequest;
+import com.dalveno.generic.response.DmsOrderCountAndAmountResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import df.b0_2;
+import df.b_2;
+import df.c0_2;
+
+import java.util.Calendar;
+
+import exception.DataMissingException;
+
+import network.RetrofitProvider;
+
+import api.OrderCountApi;
+
+import util.DateUtils;
+import util.DisplayUtils;
+
+public class OrderCountAndAmountLoader extends BaseRetrofitService {
+
+    /******************************* FIELDS ***************************/
+    private int type;
+
+    /**
+     * The hash of this class's fully qualified name, attached to every result this loader sends.
+     */
+    public static Integer requestCode = OrderCountAndAmountLoader.class.getName().hashCode();
+
+    /******************************* CONSTRUCTOR **********************/
+    public OrderCountAndAmountLoader(Context context, ApiResultListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /******************************* HANDLE ***************************/
+    private void handleCountAndAmountResponse(DmsOrderCountAndAmountResponse response) {
+        // An exception from the base check or the null-data check becomes an error dialog plus an
+        // ApiErrorException result.
+        try {
+            handleBaseMicroServiceResponse(response);
+            DmsOrderCountAndAmountDTO data = response.getData();
+            if (data == null) throw new DataMissingException(apiName, "Data");
+            // Stamps the stored type onto the DTO before delivery. For example, after
+            // loadCountAndAmount(1) the listener receives a DTO whose type is 1, the same value
+            // that selected getSecondTypeCountAndAmount.
+            data.setType(this.type);
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResult(data, requestCode));
+            }
+        } catch (Exception ex) {
+            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
+            }
+        }
+    }
+
+    /******************************* LOAD *****************************/
+
+    public void loadCountAndAmount(int type){
+        // The type is stored before the call is built, because the response handler has no other
+        // way to learn which endpoint answered.
+        this.type = type;
+        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
+        DmsOrderCountAndAmountRequest request = new DmsOrderCountAndAmountRequest();
+        request.setDate(DateUtils.formatDate(Calendar.getInstance()));
+        OrderCountApi orderCountApi = retrofit.b(OrderCountApi.class);
+        // only types 0 and 1 map to an endpoint
+        b_2<DmsOrderCountAndAmountResponse> call = null;
+        // Each endpoint takes only today's date, formatted by DateUtils.formatDate from a fresh
+        // Calendar instance. For example, loadCountAndAmount(0) calls getFirstTypeCountAndAmount.
+        if(type == 0) {
+             call = orderCountApi
+                    .getFirstTypeCountAndAmount(DateUtils.formatDate(Calendar.getInstance()));
+        }else if(type == 1){
+             call = orderCountApi
+                    .getSecondTypeCountAndAmount(DateUtils.formatDate(Calendar.getInstance()));
+        }
+        startProgressDialog();
+        setApiName(call);
+        // For any type other than 0 or 1 the call stays null, no callback is registered, and the
+        // listener gets no result.
+        if (call != null) {
+            call.f(
+                    new RetrofitCallback<DmsOrderCountAndAmountResponse>(context) {
+                        @Override
+                        public void onFailure(Throwable t) {
+                            OrderCountAndAmountLoader.this.stopProgressDialog();
+                            if (OrderCountAndAmountLoader.this.retrofitResponseListener != null) OrderCountAndAmountLoader.this.retrofitResponseListener
+                                    .onResult(new ApiResult(new ApiErrorException(), requestCode));
+                        }
+
+                        @Override
+                        public void onResponse(b0_2<DmsOrderCountAndAmountResponse> response) {
+                            OrderCountAndAmountLoader.this.stopProgressDialog();
+                            // The body goes straight to the handler, whose catch block turns a
+                            // null body into an error result.
+                            OrderCountAndAmountLoader.this.handleCountAndAmountResponse(response.a());
+                        }
+                    }
+            );
+        }
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * Loads one site by id from the site API and delivers the SiteDTO to a listener. loadSite fetches
+ * the plain client, returns if the id is null, then shows the progress dialog and registers a
+ * callback. onResponse closes the dialog and passes the body to handleDetailsResponse, which
+ * checks it with handleBaseResponse and unwraps the site from the response data. A failed call or
+ * any failed check becomes an ApiErrorException result tagged with requestCode, and failed checks
+ * also show an error dialog.
+ */
+package site;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.SiteDetailsResponse;
+import com.dalveno.generic.response.SiteDetailsResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import df.b0_2;
+import df.b_2;
+import df.c0_2;
+
+import exception.DataMissingException;
+
+import network.RetrofitProvider;
+
+import api.SiteApi;
+
+import util.DisplayUtils;
+
+public class SiteDetailsLoader extends BaseRetrofitService {
+
+    /**
+     * The hash of the fully qualified class name, carried by every result from this loader.
+     */
+    public static Integer requestCode = SiteDetailsLoader.class.getName().hashCode();
+
+    public SiteDetailsLoader(Context context, ApiResultListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * The response data is a wrapper, so the site is read with getSite. "Data" marks a missing
+     * wrapper and "Details" marks a wrapper without a site.
+     */
+    private void handleDetailsResponse(SiteDetailsResponse response){
+        try {
+            handleBaseResponse(response);
+            SiteDetailsResponseData data = response.getData();
+            if(data == null) throw new DataMissingException(apiName, "Data");
+            SiteDTO siteDTO = data.getSite();
+            if(siteDTO == null) throw new DataMissingException(apiName, "Details");
+            if(retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResult(siteDTO, requestCode));
+            }
+        }catch (Exception ex){
+            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if(retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
+            }
+        }
+    }
+
+    public void loadSite(Long siteId){
+        c0_2 retrofit = RetrofitProvider.getClient(context);
+        // The check runs after the client is fetched but before the dialog opens, so a null id
+        // leaves nothing on screen and gives no result.
+        if(siteId == null) return;
+        b_2<SiteDetailsResponse> call = retrofit
+                .b(SiteApi.class)
+                .getSiteDetails(siteId);
+        startProgressDialog();
+        setApiName(call);
+        call.f(
+                new RetrofitCallback<SiteDetailsResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        SiteDetailsLoader.this.stopProgressDialog();
+                        if(SiteDetailsLoader.this.retrofitResponseListener != null) SiteDetailsLoader.this.retrofitResponseListener
+                                .onResult(new ApiResult(new ApiErrorException(), requestCode));
+                    }
+
+                    @Override
+                    public void onResponse(b0_2<SiteDetailsResponse> response) {
+                        SiteDetailsLoader.this.stopProgressDialog();
+                        // The handler receives the body unchecked; a null body ends in its catch
+                        // block as an error result.
+                        SiteDetailsLoader.this.handleDetailsResponse(response.a());
+                    }
+                }
+        );
+    }
+}
