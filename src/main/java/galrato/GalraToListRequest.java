@@ -20,15 +20,15 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.DoctorVisitTypeService;
 
@@ -68,7 +68,7 @@ public class GalraToListRequest extends BaseRetrofitService {
     } catch (Exception e) {
       // The error dialog appears only for faults found in the body. onFailure below reports
       // transport errors silently.
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -77,23 +77,23 @@ public class GalraToListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     // Only active entries are requested, and the field list limits each returned entry to Id and
     // Name.
     searchCriteriaDTO.setActive(true);
     searchCriteriaDTO.setResponseFields("Id,Name");
-    b_2<GalraToListResponse> apiCall = retrofit
-        .b(DoctorVisitTypeService.class).list(searchCriteriaDTO);
+    Call<GalraToListResponse> apiCall = retrofit
+        .create(DoctorVisitTypeService.class).list(searchCriteriaDTO);
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<GalraToListResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<GalraToListResponse>(context) {
       @Override
-      public void onResponse(b0_2<GalraToListResponse> response) {
+      public void onResponse(Response<GalraToListResponse> response) {
         // The dialog is closed before the body is handled, so it never stays open while the
         // listener runs.
         stopProgressDialog();
-        handleDoctorVisitTypes(response.a());
+        handleDoctorVisitTypes(response.body());
       }
 
       @Override

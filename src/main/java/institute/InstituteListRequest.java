@@ -20,19 +20,19 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.InstituteService;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class InstituteListRequest extends BaseRetrofitService {
   /**
@@ -74,8 +74,8 @@ public class InstituteListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    InstituteService service = retrofit.b(InstituteService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    InstituteService service = retrofit.create(InstituteService.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Limits the query to active institutes. The field string names what to return, with
     // parenthesized groups for the fields of nested objects such as the type and each market
@@ -83,12 +83,12 @@ public class InstituteListRequest extends BaseRetrofitService {
     criteria.setActive(true);
     criteria.setResponseFields("Id,Name,Address,InstituteType(Id,Name)," +
             "Latitude,Longitude,Image,InstituteMarketList(Id,Market(Id,Name))");
-    final b_2<InstituteListResponse> call = service.getList(criteria);
+    final Call<InstituteListResponse> call = service.getList(criteria);
     startProgressDialog();
     // Records the API name that DataMissingException messages use, so it has to be set before the
     // callback runs.
     setApiName(call);
-    call.f(
+    call.enqueue(
             new RetrofitCallback<InstituteListResponse>(context) {
               @Override
               public void onFailure(Throwable throwable) {
@@ -102,9 +102,9 @@ public class InstituteListRequest extends BaseRetrofitService {
               }
 
               @Override
-              public void onResponse(b0_2<InstituteListResponse> response) {
+              public void onResponse(Response<InstituteListResponse> response) {
                 InstituteListRequest.this.stopProgressDialog();
-                InstituteListRequest.this.handleInstituteListResponse(response.a());
+                InstituteListRequest.this.handleInstituteListResponse(response.body());
               }
             });
   }

@@ -20,19 +20,19 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.IxvoTixService;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class IxvoTixListRequest extends BaseRetrofitService {
   /**
@@ -75,18 +75,18 @@ public class IxvoTixListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    IxvoTixService service = retrofit.b(IxvoTixService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    IxvoTixService service = retrofit.create(IxvoTixService.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Asks only for active shifts, and only for these four fields of each one.
     criteria.setActive(true);
     criteria.setResponseFields("Id,Name,StartTime,EndTime");
-    b_2<IxvoTixListResponse> call = service.getList(criteria);
+    Call<IxvoTixListResponse> call = service.getList(criteria);
     startProgressDialog();
     // The recorded API name labels DataMissingException messages, so it is set before the callback
     // can run.
     setApiName(call);
-    call.f(
+    call.enqueue(
       new RetrofitCallback<IxvoTixListResponse>(context) {
         @Override
         public void onFailure(Throwable throwable) {
@@ -100,9 +100,9 @@ public class IxvoTixListRequest extends BaseRetrofitService {
         }
 
         @Override
-        public void onResponse(b0_2<IxvoTixListResponse> response) {
+        public void onResponse(Response<IxvoTixListResponse> response) {
           IxvoTixListRequest.this.stopProgressDialog();
-          IxvoTixListRequest.this.handleIxvoTixResponse(response.a());
+          IxvoTixListRequest.this.handleIxvoTixResponse(response.body());
         }
       });
   }

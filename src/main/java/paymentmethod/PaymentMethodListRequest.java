@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class PaymentMethodListRequest extends BaseRetrofitService {
   @Override
   public void request() {
 
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active methods are asked for, and no page number or page size is set, so the request
@@ -94,11 +94,11 @@ public class PaymentMethodListRequest extends BaseRetrofitService {
     // Each method is asked for its id, its name and its BankAccountRequired field.
     criteria.setResponseFields("Id,Name,BankAccountRequired");
 
-    b_2<PaymentMethodListResponse> call =
-        retrofit.b(PaymentMethodApi.class).getPaymentMethodList(criteria);
+    Call<PaymentMethodListResponse> call =
+        retrofit.create(PaymentMethodApi.class).getPaymentMethodList(criteria);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<PaymentMethodListResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -112,9 +112,9 @@ public class PaymentMethodListRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<PaymentMethodListResponse> callResponse) {
+          public void onResponse(Response<PaymentMethodListResponse> callResponse) {
             stopProgressDialog();
-            handlePaymentMethodList(callResponse.a());
+            handlePaymentMethodList(callResponse.body());
           }
         });
   }

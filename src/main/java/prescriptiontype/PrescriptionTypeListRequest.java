@@ -20,15 +20,15 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.PrescriptionTypeService;
 
@@ -67,7 +67,7 @@ public class PrescriptionTypeListRequest extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(chemists, requestId));
       }
     } catch (Exception e) {
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -76,21 +76,21 @@ public class PrescriptionTypeListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     searchCriteriaDTO.setResponseFields("Id,Name");
-    b_2<PrescriptionTypeListResponse> apiCall = retrofit.b(PrescriptionTypeService.class)
+    Call<PrescriptionTypeListResponse> apiCall = retrofit.create(PrescriptionTypeService.class)
         .list(searchCriteriaDTO);
     // The progress dialog is opened here and closed at the start of both callbacks, so every
     // finished call closes it exactly once.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<PrescriptionTypeListResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<PrescriptionTypeListResponse>(context) {
       @Override
-      public void onResponse(b0_2<PrescriptionTypeListResponse> response) {
+      public void onResponse(Response<PrescriptionTypeListResponse> response) {
         stopProgressDialog();
-        handlePrescriptionTypes(response.a());
+        handlePrescriptionTypes(response.body());
       }
 
       @Override

@@ -20,15 +20,15 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.ChemistTypeService;
 
@@ -70,7 +70,7 @@ public class ValneTroListRequest extends BaseRetrofitService {
     } catch (Exception e) {
       // Only faults found while checking the body show a dialog. A transport failure in onFailure
       // reports the error without one.
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -79,21 +79,21 @@ public class ValneTroListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     searchCriteriaDTO.setResponseFields("Id,Name");
-    b_2<ValneTroListResponse> apiCall = retrofit
-        .b(ChemistTypeService.class).list(searchCriteriaDTO);
+    Call<ValneTroListResponse> apiCall = retrofit
+        .create(ChemistTypeService.class).list(searchCriteriaDTO);
     // The dialog opens before the callback is registered, and both callbacks close it first, so it
     // is gone before the listener runs on any outcome.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<ValneTroListResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<ValneTroListResponse>(context) {
       @Override
-      public void onResponse(b0_2<ValneTroListResponse> response) {
+      public void onResponse(Response<ValneTroListResponse> response) {
         stopProgressDialog();
-        handleChemistTypes(response.a());
+        handleChemistTypes(response.body());
       }
 
       @Override

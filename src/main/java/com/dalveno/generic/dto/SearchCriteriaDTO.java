@@ -1,0 +1,16 @@
+package com.dalveno.generic.dto;
+
+/** The body of a list request: which records to send and which of their fields. */
+public class SearchCriteriaDTO {
+
+    private Boolean active;
+    private String responseFields;
+
+    public void setActive(Boolean active) {
+        this.active = active;
+    }
+
+    public void setResponseFields(String responseFields) {
+        this.responseFields = responseFields;
+    }
+}

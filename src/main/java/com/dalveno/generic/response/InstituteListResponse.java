@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class InstituteListResponse extends BaseResponse {
+
+    private InstituteListResponseData data;
+
+    public InstituteListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.InstituteDTO;
+
+public class InstituteListResponseData extends BaseListResponseData<InstituteDTO> {
+}

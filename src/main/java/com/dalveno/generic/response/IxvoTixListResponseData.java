@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.IxvoTixDTO;
+
+public class IxvoTixListResponseData extends BaseListResponseData<IxvoTixDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PaymentMethodListResponse extends BaseResponse {
+
+    private PaymentMethodListResponseData data;
+
+    public PaymentMethodListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PrescriptionTypeListResponse extends BaseResponse {
+
+    private PrescriptionTypeListResponseData data;
+
+    public PrescriptionTypeListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ValneTroListResponse extends BaseResponse {
+
+    private ValneTroListResponseData data;
+
+    public ValneTroListResponseData getData() {
+        return data;
+    }
+}

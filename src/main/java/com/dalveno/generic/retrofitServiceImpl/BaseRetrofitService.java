@@ -1,0 +1,74 @@
+package com.dalveno.generic.retrofitServiceImpl;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dalveno.generic.response.BaseResponse;
+import com.dalveno.seliconPlus.whiteHorse.R;
+
+import retrofit2.Call;
+
+/**
+ * Base of every request class: holds the context and the listener, shows a progress dialog while a
+ * call runs (unless switched off), names the API for error messages and checks the reply envelope.
+ */
+public class BaseRetrofitService {
+
+    protected Context context;
+    protected ApiResultListener retrofitResponseListener;
+    protected String apiName;
+
+    private boolean progressDialogVisible = true;
+    private ProgressDialog progressDialog;
+
+    public BaseRetrofitService(Context context, ApiResultListener retrofitResponseListener) {
+        this.context = context;
+        this.retrofitResponseListener = retrofitResponseListener;
+    }
+
+    /** Sends the request; classes with an entry method of their own do not override it. */
+    public void request() {
+    }
+
+    /** With false, no progress dialog is shown; the caller shows its own progress. */
+    public void setProgressDialogVisibility(boolean visible) {
+        this.progressDialogVisible = visible;
+    }
+
+    protected void startProgressDialog() {
+        if (progressDialogVisible && progressDialog == null) {
+            progressDialog = ProgressDialog.show(context, null, context.getString(R.string.common_please_wait));
+        }
+    }
+
+    protected void stopProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    /** Names the API after the path of the call's request, so missing-data messages can say which. */
+    protected void setApiName(Call<?> call) {
+        apiName = call == null ? null : call.request().url().encodedPath();
+    }
+
+    /**
+     * Throws, with the text the user should see, when the reply is missing or reports failure: its
+     * status message, else its joined error messages, else the common internal server error.
+     */
+    protected void handleBaseResponse(BaseResponse response) {
+        if (response != null && Boolean.TRUE.equals(response.getSuccess())) {
+            return;
+        }
+        String message = response == null ? null : response.getStatusMessage();
+        if (TextUtils.isEmpty(message) && response != null && response.getErrorMessages() != null) {
+            message = TextUtils.join("\n", response.getErrorMessages());
+        }
+        if (TextUtils.isEmpty(message)) {
+            message = context.getString(R.string.common_internal_server_error);
+        }
+        throw new ApiErrorException(message);
+    }
+}

@@ -1,0 +1,214 @@
+/*
+ * Stand-in for the app's servers (main API, micro-service, V2, auth), which cannot be had here.
+ * A small in-memory record store behind an HTTP server on 127.0.0.1: collections of JSON records,
+ * seeded from a JSON object of the form {"collection": [records...]}. A path is
+ * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
+ * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
+ * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendStandIn {
+
+    /** The port the app's base URLs name (res/values/strings.xml). */
+    public static final int PORT = 8089;
+
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+    private final Map<String, Fault> faults = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
+    private final HttpServer server;
+
+    /** How a collection misbehaves when a test asks it to. */
+    public static class Fault {
+        final int status;
+        final String statusMessage;
+
+        /** An HTTP status with an error envelope carrying statusMessage; status 200 and no message = no data block. */
+        public Fault(int status, String statusMessage) {
+            this.status = status;
+            this.statusMessage = statusMessage;
+        }
+    }
+
+    private BackendStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static BackendStandIn start(int port, String seedJson) throws IOException {
+        BackendStandIn standIn = new BackendStandIn(port);
+        standIn.seed(seedJson);
+        standIn.server.start();
+        return standIn;
+    }
+
+    public static void main(String[] args) throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8);
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : PORT;
+        start(port, seed);
+        System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/ seeded from " + args[0]);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized void seed(String seedJson) {
+        JsonObject seed = new JsonParser().parse(seedJson).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            List<JsonObject> records = records(entry.getKey());
+            for (JsonElement record : entry.getValue().getAsJsonArray()) {
+                records.add(record.getAsJsonObject());
+            }
+        }
+    }
+
+    /** The stored records of a collection (live list). */
+    public synchronized List<JsonObject> records(String collection) {
+        return store.computeIfAbsent(collection, key -> new ArrayList<>());
+    }
+
+    /** Makes every request to a collection fail the given way; null clears it. */
+    public synchronized void setFault(String collection, Fault fault) {
+        faults.put(collection, fault);
+    }
+
+    /** The paths asked for so far, e.g. "api/chemist-type/list". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Reply reply;
+            synchronized (this) {
+                reply = answer(exchange.getRequestURI().getPath(), body);
+            }
+            byte[] bytes = reply.text.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static class Reply {
+        final int status;
+        final String contentType;
+        final String text;
+
+        Reply(int status, String contentType, String text) {
+            this.status = status;
+            this.contentType = contentType;
+            this.text = text;
+        }
+
+        static Reply json(int status, JsonObject envelope) {
+            return new Reply(status, "application/json", envelope.toString());
+        }
+    }
+
+    private Reply answer(String path, String body) {
+        List<String> parts = new ArrayList<>(List.of(path.replaceAll("^/+|/+$", "").split("/")));
+        requests.add(String.join("/", parts));
+        parts.remove(0); // the server: api, ms, v2, auth
+        Long id = null;
+        if (!parts.isEmpty() && parts.get(parts.size() - 1).matches("\\d+")) {
+            id = Long.valueOf(parts.remove(parts.size() - 1));
+        }
+        if (parts.size() < 2) {
+            return error(404, "No such endpoint: " + path);
+        }
+        String action = parts.remove(parts.size() - 1);
+        String collection = String.join("/", parts);
+        Fault fault = faults.get(collection);
+        if (fault != null) {
+            return fault.statusMessage == null ? Reply.json(fault.status, envelope(null)) : error(fault.status, fault.statusMessage);
+        }
+        JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+        List<JsonObject> records = records(collection);
+        switch (action) {
+            case "full-sync":
+                StringBuilder lines = new StringBuilder();
+                for (JsonObject record : records) {
+                    lines.append(record).append('\n');
+                }
+                return new Reply(200, "application/x-ndjson", lines.toString());
+            default:
+                return Reply.json(200, envelope(page(records, request)));
+        }
+    }
+
+    /** One page of the records, by the criteria's pageNumber (from 0) and recordsPerPage; none or a negative page = all. */
+    private static JsonObject page(List<JsonObject> records, JsonObject criteria) {
+        List<JsonObject> matching = new ArrayList<>();
+        boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
+        for (JsonObject record : records) {
+            if (!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) {
+                matching.add(record);
+            }
+        }
+        int pageNumber = criteria.has("pageNumber") ? criteria.get("pageNumber").getAsInt() : -1;
+        int size = criteria.has("recordsPerPage") ? criteria.get("recordsPerPage").getAsInt() : 0;
+        int from = 0;
+        int to = matching.size();
+        int totalPages = 1;
+        if (pageNumber >= 0 && size > 0) {
+            totalPages = Math.max(1, (matching.size() + size - 1) / size);
+            from = Math.min(matching.size(), pageNumber * size);
+            to = Math.min(matching.size(), from + size);
+        } else {
+            pageNumber = 0;
+        }
+        JsonArray content = new JsonArray();
+        matching.subList(from, to).forEach(content::add);
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        data.addProperty("pageNumber", pageNumber);
+        data.addProperty("totalPages", totalPages);
+        data.addProperty("last", pageNumber >= totalPages - 1);
+        return data;
+    }
+
+    private static JsonObject envelope(JsonObject data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", true);
+        if (data != null) {
+            envelope.add("data", data);
+        }
+        return envelope;
+    }
+
+    private static Reply error(int status, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", false);
+        envelope.addProperty("statusMessage", message);
+        JsonArray errors = new JsonArray();
+        errors.add(message);
+        envelope.add("errorMessages", errors);
+        return Reply.json(status, envelope);
+    }
+}
