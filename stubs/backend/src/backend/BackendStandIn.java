@@ -4,6 +4,10 @@
  * seeded from a JSON object of the form {"collection": [records...]}. A path is
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
+ * Actions: list (and any other name: a page of the collection), full-sync (JSON lines), add, save,
+ * create, submit (store the body, answer its new id), update (replace by id), approve (set the
+ * approval flag), details (the record by id, under the key details-keys.properties names),
+ * refresh-token (a new token).
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
 package backend;
@@ -16,6 +20,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -26,11 +31,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 public class BackendStandIn {
 
     /** The port the app's base URLs name (res/values/strings.xml). */
     public static final int PORT = 8089;
+
+    /** Under which key a details reply carries its record, per collection (stubs/backend/details-keys.properties). */
+    private static final Properties DETAIL_KEYS = new Properties();
+
+    static {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/details-keys.properties")) {
+            if (in != null) {
+                DETAIL_KEYS.load(in);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Fault> faults = new HashMap<>();
@@ -157,9 +176,61 @@ public class BackendStandIn {
                     lines.append(record).append('\n');
                 }
                 return new Reply(200, "application/x-ndjson", lines.toString());
+            case "add":
+            case "save":
+            case "create":
+            case "submit":
+                long newId = 1;
+                for (JsonObject record : records) {
+                    newId = Math.max(newId, record.has("id") ? record.get("id").getAsLong() + 1 : newId);
+                }
+                request.addProperty("id", newId);
+                records.add(request);
+                JsonObject added = new JsonObject();
+                added.addProperty("id", newId);
+                return Reply.json(200, envelope(added));
+            case "update":
+                JsonObject old = find(records, request.has("id") ? request.get("id").getAsLong() : null);
+                if (old == null) {
+                    return error(404, "No " + collection + " with id " + request.get("id"));
+                }
+                records.set(records.indexOf(old), request);
+                JsonObject updated = new JsonObject();
+                updated.addProperty("id", request.get("id").getAsLong());
+                return Reply.json(200, envelope(updated));
+            case "approve":
+                JsonObject approved = find(records, request.has("id") ? request.get("id").getAsLong() : null);
+                if (approved == null) {
+                    return error(404, "No " + collection + " with id " + request.get("id"));
+                }
+                approved.add("isApproved", request.get("isApproved"));
+                JsonObject success = new JsonObject();
+                success.addProperty("success", true);
+                return Reply.json(200, envelope(success));
+            case "details":
+                JsonObject record = find(records, id != null ? id : request.has("id") ? request.get("id").getAsLong() : null);
+                if (record == null) {
+                    return error(404, "No " + collection + " with id " + id);
+                }
+                JsonObject details = new JsonObject();
+                details.add(DETAIL_KEYS.getProperty(collection, "record"), record);
+                return Reply.json(200, envelope(details));
+            case "refresh-token":
+                JsonObject token = new JsonObject();
+                token.addProperty("token", java.util.UUID.randomUUID().toString());
+                return Reply.json(200, envelope(token));
             default:
                 return Reply.json(200, envelope(page(records, request)));
         }
+    }
+
+    private static JsonObject find(List<JsonObject> records, Long id) {
+        for (JsonObject record : records) {
+            if (id != null && record.has("id") && record.get("id").getAsLong() == id) {
+                return record;
+            }
+        }
+        return null;
     }
 
     /** One page of the records, by the criteria's pageNumber (from 0) and recordsPerPage; none or a negative page = all. */

@@ -5,6 +5,8 @@ public class SearchCriteriaDTO {
 
     private Boolean active;
     private String responseFields;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -12,5 +14,13 @@ public class SearchCriteriaDTO {
 
     public void setResponseFields(String responseFields) {
         this.responseFields = responseFields;
+    }
+
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setRecordsPerPage(Integer recordsPerPage) {
+        this.recordsPerPage = recordsPerPage;
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalveno.generic.response.BaseListResponseData;
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
@@ -18,6 +19,11 @@ public class BaseRetrofitService {
     protected Context context;
     protected ApiResultListener retrofitResponseListener;
     protected String apiName;
+    /** Paging state of list requests; page numbers count from zero. */
+    protected int pageNumber = 0;
+    protected int recordPerPage = 100;
+
+    private boolean downloadCompleted;
 
     private boolean progressDialogVisible = true;
     private ProgressDialog progressDialog;
@@ -34,6 +40,35 @@ public class BaseRetrofitService {
     /** With false, no progress dialog is shown; the caller shows its own progress. */
     public void setProgressDialogVisibility(boolean visible) {
         this.progressDialogVisible = visible;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setRecordPerPage(int recordPerPage) {
+        this.recordPerPage = recordPerPage;
+    }
+
+    public void goToNextPage() {
+        pageNumber++;
+    }
+
+    /** Records that the pages up to this one are in; the download is complete with the last page. */
+    protected void handleDownloadedUntilNow(BaseListResponseData<?> data) {
+        downloadCompleted = Boolean.TRUE.equals(data.getLast());
+    }
+
+    /** Asks for the next page while this one is not the last. */
+    protected void requestNextPage(BaseListResponseData<?> data) {
+        if (!Boolean.TRUE.equals(data.getLast())) {
+            goToNextPage();
+            request();
+        }
+    }
+
+    public boolean isDownloadCompleted() {
+        return downloadCompleted;
     }
 
     protected void startProgressDialog() {
