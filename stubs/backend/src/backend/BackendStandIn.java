@@ -6,7 +6,7 @@
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection), full-sync (JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
- * approval flag), details (the record by id, under the key details-keys.properties names),
+ * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names),
  * refresh-token (a new token).
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
@@ -208,7 +208,9 @@ public class BackendStandIn {
                 success.addProperty("success", true);
                 return Reply.json(200, envelope(success));
             case "details":
-                JsonObject record = find(records, id != null ? id : request.has("id") ? request.get("id").getAsLong() : null);
+                // Without an id, the collection's only record: a singleton such as the signed-in user.
+                JsonObject record = id == null && !request.has("id") && records.size() == 1 ? records.get(0)
+                        : find(records, id != null ? id : request.has("id") ? request.get("id").getAsLong() : null);
                 if (record == null) {
                     return error(404, "No " + collection + " with id " + id);
                 }

@@ -1,0 +1,29 @@
+package utils;
+
+import java.util.List;
+import java.util.Objects;
+
+/** Null-safe checks on lists, strings and flags. */
+public class ListUtils {
+
+    public static boolean isEqual(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
+    public static boolean isTrue(Boolean flag) {
+        return Boolean.TRUE.equals(flag);
+    }
+
+    /** True unless the flag is set: a missing flag counts as false. */
+    public static boolean isFalse(Boolean flag) {
+        return !Boolean.TRUE.equals(flag);
+    }
+
+    public static boolean isNotEmpty(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}
