@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 
 import attendance.AttendanceListRequest;
 import chambertype.ChamberTypeListRequest;
-import chemist.ChemistListRequest;
+import app.chemist.sync.ChemistListLoader;
 import app.chemist.sync.ChemistSyncService;
 import valnetro.ValneTroListRequest;
 import competitor.CompetitorListRequest;
@@ -85,11 +85,11 @@ import dataaccess.UserDA;
 import dataaccess.UserRegionAllocationDA;
 import dataaccess.UserRoleDA;
 import dataaccess.VisitTypeDA;
-import degree.DegreeListRequest;
+import degree.DegreeListService;
 import distributionroute.DistributionRouteListRequest;
 import doctor.DoctorListByRegionRequest;
 import doctor.DoctorListRequest;
-import doctor.DoctorSyncService;
+import app.doctor.DoctorListSyncer;
 import doctorcategory.DoctorCategoryListRequest;
 import doctordesignation.DoctorDesignationListRequest;
 import doctorimagetype.DoctorImageTypeListRequest;
@@ -100,7 +100,7 @@ import expensetype.ExpenseTypeListRequest;
 import helper.AttendanceHelper;
 import helper.PermissionHelper;
 import helper.SharedPrefHelper;
-import helper.UserSessionHelper;
+import helper.UserSession;
 import institute.InstituteListRequest;
 import institutedepartment.InstituteDepartmentListRequest;
 import invoicetype.InvoiceTypeListRequest;
@@ -110,29 +110,29 @@ import job.OfflineDataUploadJob;
 import job.PendingRequestJob;
 import job.PeriodicWorkScheduler;
 import logging.ErrorLogger;
-import market.MarketLevelListRequest;
-import market.MarketListRequest;
+import app.market.MarketLevelList;
+import app.market.MarketList;
 import organization.OrganizationSettingsRequest;
 import organizationinfo.OrganizationInfoRequest;
 import paymentmethod.PaymentMethodListRequest;
 import permission.ReportPermission;
 import prescriptiontype.PrescriptionTypeListRequest;
-import product.ProductListRequest;
+import product.fetch.ProductListRequest;
 import productbrand.ProductBrandListRequest;
 import productprice.ProductPriceListRequest;
-import promotiontype.AllowedPromotionTypeListRequest;
+import promotion.AllowedPromotionTypeRequest;
 import returnreason.ReturnReasonListRequest;
 import rxsurveytype.QuavoLorTypeListRequest;
 import salescenter.SalesCenterListRequest;
-import segment.SegmentListRequest;
-import site.SiteListRequest;
+import app.segment.SegmentListRequest;
+import site.SiteListLoader;
 import siteownertype.SiteOwnerTypeListRequest;
 import sitetype.SiteTypeListRequest;
 import speciality.SpecialityListRequest;
 import subsegment.SubSegmentListRequest;
 import subspeciality.SubSpecialityListRequest;
 import surveytype.SurveyTypeListRequest;
-import cyvanex.UserDistanceWiseCyvaNexRequest;
+import app.cyvanex.CyvaNexMyLocationRequest;
 import tourpurpose.TourPurposeListRequest;
 import tourtype.TourTypeListRequest;
 import transport.TransportListRequest;
@@ -141,9 +141,12 @@ import user.UserListRequest;
 import user.UserRoleSubordinateListRequest;
 import userrole.AccompanyWithListRequest;
 import userrole.UserRoleListRequest;
-import util.DisplayUtils;
-import util.ListUtils;
+import utils.DisplayUtils;
+import utils.ListUtils;
 import visittype.VisitTypeListRequest;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +236,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
      * These requests are kept in fields because their result branches check isDownloadCompleted on
      * the same instance before finishing the item.
      */
-    private DegreeListRequest degreeListRequest;
+    private DegreeListService degreeListRequest;
     private DoctorDesignationListRequest doctorDesignationListRequest;
     private SpecialityListRequest specialityListRequest;
     private SubSpecialityListRequest subSpecialityListRequest;
@@ -241,7 +244,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
      * Created in syncProduct before its first page is requested.
      */
     private ProductListRequest productListRequest;
-    private MarketListRequest marketListRequest;
+    private MarketList marketListRequest;
     private ProductBrandListRequest productBrandListRequest;
     private InstituteDepartmentListRequest instituteDepartmentListRequest;
     private CompetitorProductListRequest competitorProductListRequest;
@@ -374,7 +377,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         updateStatus(doctorBinding, R.string.sync_downloading, R.string.sync_doctor);
         // Clearing and starting the doctor service happen in the lambda passed here, after the
         // database is handed over.
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearDoctorsAndSync(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearDoctorsAndSync(database));
     }
 
     @SuppressLint("CheckResult")
@@ -383,11 +386,11 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         updateStatus(degreeBinding, R.string.sync_downloading, R.string.sync_degree);
         // The request is created and stored before the clear runs, because clearDegreesAndRequest
         // uses this field.
-        degreeListRequest = new DegreeListRequest(this, this);
+        degreeListRequest = new DegreeListService(this, this);
         degreeListRequest.setProgressDialogVisibility(false);
         // Clearing and the first request happen in the lambda passed here, after the database is
         // handed over.
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearDegreesAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearDegreesAndRequest(database));
     }
 
     @SuppressLint("CheckResult")
@@ -396,7 +399,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         updateStatus(doctorDesignationBinding, R.string.sync_downloading, R.string.sync_doctor_designation);
         doctorDesignationListRequest = new DoctorDesignationListRequest(this, this);
         doctorDesignationListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearDoctorDesignationsAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearDoctorDesignationsAndRequest(database));
     }
 
     @SuppressLint("CheckResult")
@@ -405,7 +408,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         updateStatus(specialityBinding, R.string.sync_downloading, R.string.sync_speciality);
         specialityListRequest = new SpecialityListRequest(this, this);
         specialityListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearSpecialitiesAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearSpecialitiesAndRequest(database));
     }
 
     @SuppressLint("CheckResult")
@@ -414,7 +417,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         updateStatus(subSpecialityBinding, R.string.sync_downloading, R.string.sync_sub_speciality);
         subSpecialityListRequest = new SubSpecialityListRequest(this, this);
         subSpecialityListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearSubSpecialitiesAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearSubSpecialitiesAndRequest(database));
     }
 
     private void syncChamberType() {
@@ -454,9 +457,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         llStatus.addView(marketBinding.getRoot());
         updateStatus(marketBinding, R.string.sync_downloading, R.string.market);
         // Stored before the clear because clearMarketsAndRequest requests through this field.
-        marketListRequest = new MarketListRequest(this, this);
+        marketListRequest = new MarketList(this, this);
         marketListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearMarketsAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearMarketsAndRequest(database));
     }
 
     @SuppressLint("CheckResult")
@@ -467,7 +470,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         // field.
         productBrandListRequest = new ProductBrandListRequest(this, this);
         productBrandListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearProductBrandsAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearProductBrandsAndRequest(database));
     }
 
     @SuppressLint("CheckResult")
@@ -478,7 +481,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         productListRequest.setProgressDialogVisibility(false);
         productListRequest.setPageNumber(-1);
         productListRequest.setRecordPerPage(100);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearProductsAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearProductsAndRequest(database));
     }
 
     private void syncProductPriceList() {
@@ -499,7 +502,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         OrganizationInfoRequest request = new OrganizationInfoRequest(this, this);
         request.setProgressDialogVisibility(false);
         // Requests the organization whose id is stored in the session.
-        request.requestOrganization(UserSessionHelper.getOrganizationId(this));
+        request.requestOrganization(UserSession.getOrganizationId(this));
     }
 
     private void syncIxvoTix() {
@@ -518,7 +521,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         // field.
         distributionRouteListRequest = new DistributionRouteListRequest(this, this);
         distributionRouteListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearDistributionRoutesAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearDistributionRoutesAndRequest(database));
     }
 
     private void syncGalraTo() {
@@ -537,7 +540,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         // this field.
         instituteDepartmentListRequest = new InstituteDepartmentListRequest(this, this);
         instituteDepartmentListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearInstituteDepartmentsAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearInstituteDepartmentsAndRequest(database));
     }
 
     @SuppressLint("CheckResult")
@@ -545,7 +548,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         llStatus.addView(chemistBinding.getRoot());
         updateStatus(chemistBinding, R.string.sync_downloading, R.string.sync_chemist);
         // Clearing and starting the chemist service happen in the lambda passed here.
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearChemistsAndSync(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearChemistsAndSync(database));
     }
 
     private void syncInstitute() {
@@ -571,7 +574,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         // Stored before the clear because clearSalesCentersAndRequest requests through this field.
         salesCenterListRequest = new SalesCenterListRequest(this, this);
         salesCenterListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearSalesCentersAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearSalesCentersAndRequest(database));
     }
 
     private void syncSiteOwnerType() {
@@ -594,7 +597,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     private void syncSite() {
         llStatus.addView(siteBinding.getRoot());
         updateStatus(siteBinding, R.string.sync_downloading, R.string.sync_site);
-        SiteListRequest request = new SiteListRequest(this, this);
+        SiteListLoader request = new SiteListLoader(this, this);
         request.setProgressDialogVisibility(false);
         request.request();
     }
@@ -623,7 +626,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         // field.
         competitorProductListRequest = new CompetitorProductListRequest(this, this);
         competitorProductListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearCompetitorProductsAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearCompetitorProductsAndRequest(database));
     }
 
     private void syncTransport() {
@@ -641,7 +644,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         // Stored before the clear because clearUsersAndRequest requests through this field.
         userListRequest = new UserListRequest(this, this);
         userListRequest.setProgressDialogVisibility(false);
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearUsersAndRequest(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearUsersAndRequest(database));
     }
 
     private void syncTourPurpose() {
@@ -679,7 +682,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     private void syncMarketLevel() {
         llStatus.addView(marketLevelBinding.getRoot());
         updateStatus(marketLevelBinding, R.string.sync_downloading, R.string.sync_market_level);
-        MarketLevelListRequest request = new MarketLevelListRequest(this, this);
+        MarketLevelList request = new MarketLevelList(this, this);
         request.setProgressDialogVisibility(false);
         request.request();
     }
@@ -749,34 +752,34 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         updateStatus(attendanceBinding, R.string.sync_downloading, R.string.sync_attendance);
         AttendanceListRequest request = new AttendanceListRequest(this, this);
         // The list type is fixed at 1 for this sync.
-        request.setType(1);
+        request.setFilterType(1);
         request.setProgressDialogVisibility(false);
         request.request();
     }
 
     /**
-     * Results come back to onResult under ChemistSyncService.TASK.
+     * Results come back to onResult under ChemistSyncService.classTag.
      */
     private void startChemistSyncService() {
         AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
         ChemistSyncService refreshData = new ChemistSyncService(this, this);
-        refreshData.start(database);
+        refreshData.startSync(database);
     }
 
     /**
-     * Results come back to onResult under DoctorSyncService.TASK.
+     * Results come back to onResult under DoctorListSyncer.syncId.
      */
     private void startDoctorSyncService() {
         DalveNoApplication application = (DalveNoApplication) getApplication();
         AppDatabase database = application.getDatabase();
-        DoctorSyncService refreshData = new DoctorSyncService(this, this);
-        refreshData.start(database);
+        DoctorListSyncer refreshData = new DoctorListSyncer(this, this);
+        refreshData.startSync(database);
     }
 
     private void syncTaDaHqLocation() {
         llStatus.addView(taDaHqLocationBinding.getRoot());
         updateStatus(taDaHqLocationBinding, R.string.sync_downloading, R.string.sync_ta_da_hq_location);
-        UserDistanceWiseCyvaNexRequest request = new UserDistanceWiseCyvaNexRequest(this, this);
+        CyvaNexMyLocationRequest request = new CyvaNexMyLocationRequest(this, this);
         request.setProgressDialogVisibility(false);
         request.request();
     }
@@ -790,7 +793,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
         if (_apiResult == null) {
             return;
         }
-        String apiTask = _apiResult.getTask();
+        Integer apiTask = _apiResult.getTask();
         if (ListUtils.isEqual(apiTask, UserDataRequest.TASK)) {
             try {
                 Object data = _apiResult.getData();
@@ -874,7 +877,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 e1.printStackTrace();
                 updateStatus(doctorBinding, R.string.sync_download_failed, R.string.sync_doctor);
             }
-        } else if (ListUtils.isEqual(apiTask, DegreeListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, DegreeListService.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1007,7 +1010,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 updateStatus(doctorCategoryBinding, R.string.sync_download_failed, R.string.doctor_category);
             }
 
-        } else if (ListUtils.isEqual(apiTask, MarketListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, MarketList.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1043,7 +1046,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(productBrandBinding, R.string.sync_download_failed, R.string.sync_product_brand);
             }
-        } else if (ListUtils.isEqual(apiTask, ProductListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, ProductListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1079,7 +1082,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(productPriceListBinding, R.string.sync_download_failed, R.string.sync_product_price_list);
             }
-        } else if (ListUtils.isEqual(apiTask, IxvoTixListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, IxvoTixListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1094,7 +1097,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(ixvoTixBinding, R.string.sync_download_failed, R.string.sync_daily_shift);
             }
-        } else if (ListUtils.isEqual(apiTask, GalraToListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, GalraToListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1138,7 +1141,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(accompanyWithBinding, R.string.sync_download_failed, R.string.sync_accompany_with);
             }
-        } else if (ListUtils.isEqual(apiTask, ChemistSyncService.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, ChemistSyncService.classTag)) {
             // The service reports either an error object or a Boolean. Only a Boolean counts as
             // completion and lowers pendingCount.
             dismissProgressDialog();
@@ -1147,7 +1150,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 if (data instanceof ApiErrorException) {
                     ApiErrorException apiExceptionData = (ApiErrorException) data;
                     updateStatus(chemistBinding, R.string.sync_download_failed, R.string.sync_chemist);
-                    DisplayUtils.showErrorDialog(this,
+                    DisplayUtils.showDialog(this,
                             R.string.dialog_title_error,
                             apiExceptionData.getErrorMessage());
                 }
@@ -1159,14 +1162,14 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(chemistBinding, R.string.sync_download_failed, R.string.sync_chemist);
             }
-        } else if (ListUtils.isEqual(apiTask, ChemistListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, ChemistListLoader.loaderTag)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
                     throw new Exception();
                 }
                 // A page that is not the last hands the rest of the chemist download to the
-                // chemist sync service, whose completion arrives under ChemistSyncService.TASK.
+                // chemist sync service, whose completion arrives under ChemistSyncService.classTag.
                 ChemistListResponseData responseData = (ChemistListResponseData) data;
                 if (responseData != null) {
                     List<ChemistDTO> content = responseData.getContent();
@@ -1182,7 +1185,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(chemistBinding, R.string.sync_download_failed, R.string.sync_chemist);
             }
-        } else if (ListUtils.isEqual(apiTask, ValneTroListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, ValneTroListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1199,7 +1202,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(valneTroBinding, R.string.sync_download_failed, R.string.sync_chemist_type);
             }
-        } else if (ListUtils.isEqual(apiTask, AllowedPromotionTypeListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, AllowedPromotionTypeRequest.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1214,7 +1217,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(allowedPromotionTypeBinding, R.string.sync_download_failed, R.string.sync_doctor_visit_allowed_promotion_type);
             }
-        } else if (ListUtils.isEqual(apiTask, DoctorSyncService.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, DoctorListSyncer.syncId)) {
             // The service reports either an error object or a Boolean. Only a Boolean counts as
             // completion and lowers pendingCount.
             dismissProgressDialog();
@@ -1223,7 +1226,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 if (data instanceof ApiErrorException) {
                     ApiErrorException apiExceptionData = (ApiErrorException) data;
                     updateStatus(doctorBinding, R.string.sync_download_failed, R.string.sync_doctor);
-                    DisplayUtils.showErrorDialog(this,
+                    DisplayUtils.showDialog(this,
                             R.string.dialog_title_error,
                             apiExceptionData.getErrorMessage());
                 }
@@ -1247,7 +1250,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(invoiceTypeBinding, R.string.sync_download_failed, R.string.sync_invoice_type_list);
             }
-        } else if (ListUtils.isEqual(apiTask, SegmentListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, SegmentListRequest.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1262,7 +1265,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(segmentBinding, R.string.sync_download_failed, R.string.sync_segment);
             }
-        } else if (ListUtils.isEqual(apiTask, SubSegmentListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, SubSegmentListRequest.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1277,7 +1280,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(subSegmentBinding, R.string.sync_download_failed, R.string.sync_sub_segment);
             }
-        } else if (ListUtils.isEqual(apiTask, InstituteListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, InstituteListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1311,7 +1314,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(instituteDepartmentBinding, R.string.sync_download_failed, R.string.sync_institute_department);
             }
-        } else if (ListUtils.isEqual(apiTask, PrescriptionTypeListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, PrescriptionTypeListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1326,7 +1329,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(prescriptionTypeBinding, R.string.sync_download_failed, R.string.sync_prescription_type);
             }
-        } else if (ListUtils.isEqual(apiTask, CompetitorProductListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, CompetitorProductListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1473,7 +1476,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(visitTypeBinding, R.string.sync_download_failed, R.string.sync_visit_type);
             }
-        } else if (ListUtils.isEqual(apiTask, SiteListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, SiteListLoader.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1533,7 +1536,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(surveyTypeBinding, R.string.sync_download_failed, R.string.sync_survey_type);
             }
-        } else if (ListUtils.isEqual(apiTask, AttendanceListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, AttendanceListRequest.requestTag)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1579,13 +1582,13 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 // Saved to the session but not counted in pendingCount, so home may open before or
                 // after this finishes.
                 OrganizationDTO organizationData = (OrganizationDTO) data;
-                UserSessionHelper.saveOrganization(this, organizationData);
+                UserSession.saveOrganization(this, organizationData);
                 updateStatus(appUpdateInfoBinding, R.string.sync_download_completed, R.string.sync_app_update_info);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 updateStatus(appUpdateInfoBinding, R.string.sync_download_failed, R.string.sync_app_update_info);
             }
-        } else if (ListUtils.isEqual(apiTask, UserDistanceWiseCyvaNexRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, CyvaNexMyLocationRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1634,7 +1637,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(returnReasonBinding, R.string.sync_download_failed, R.string.sync_return_reason);
             }
-        } else if (ListUtils.isEqual(apiTask, MarketLevelListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, MarketLevelList.requestCode)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1661,7 +1664,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(competitorBinding, R.string.sync_download_failed, R.string.sync_competitior_list);
             }
-        } else if (ListUtils.isEqual(apiTask, PaymentMethodListRequest.TASK)) {
+        } else if (ListUtils.isEqual(apiTask, PaymentMethodListRequest.requestId)) {
             try {
                 Object data = _apiResult.getData();
                 List list = (List) data;
@@ -1765,7 +1768,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
         // The local doctor tables are emptied before the first page is requested, so saved pages
         // rebuild the table rather than mixing with rows from an earlier sync.
-        tc.d_2.d(appDatabase).k(id.a_2.a()).g(database -> clearDoctorsAndRequestByRegion(database));
+        Observable.just(appDatabase).subscribeOn(Schedulers.io()).subscribe(database -> clearDoctorsAndRequestByRegion(database));
     }
 
     /**
@@ -1795,7 +1798,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     private void syncAllowedPromotionType() {
         llStatus.addView(allowedPromotionTypeBinding.getRoot());
         updateStatus(allowedPromotionTypeBinding, R.string.sync_downloading, R.string.sync_doctor_visit_allowed_promotion_type);
-        AllowedPromotionTypeListRequest request = new AllowedPromotionTypeListRequest(this, this);
+        AllowedPromotionTypeRequest request = new AllowedPromotionTypeRequest(this, this);
         request.setProgressDialogVisibility(false);
         request.request();
     }
@@ -1833,7 +1836,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
     /**
      * Same four tables as the region path, then the doctor sync service takes over the download;
-     * its completion arrives under DoctorSyncService.TASK.
+     * its completion arrives under DoctorListSyncer.syncId.
      */
     private void clearDoctorsAndSync(AppDatabase database) {
         database.doctorDao().deleteAll();
@@ -1931,12 +1934,12 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     }
 
     /**
-     * The action argument is a string resource id used only as a state tag among downloading,
-     * completed and failed. Any other value changes the text but leaves the three indicators as
-     * they were.
+     * The action argument is a string resource id among downloading, completed and failed: it
+     * picks the indicator shown and the state written after the item's name. Any other value
+     * changes the text but leaves the three indicators as they were.
      */
     private void updateStatus(SyncListItemBinding binding, int action, int message){
-        String textData = String.format("%s: %s", getString(message), getString(R.string.sync_downloading_with_dots));
+        String textData = String.format("%s: %s", getString(message), getString(action == R.string.sync_downloading ? R.string.sync_downloading_with_dots : action));
         binding.tvStatus.setText(textData);
 
         if (action == R.string.sync_downloading) {
@@ -1986,14 +1989,14 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
             DalveNoApplication application =  (DalveNoApplication) getApplication();
             // The stored user is compared before saveUser below overwrites it; reversing these
             // steps would always compare the user with itself.
-            if (!UserSessionHelper.isSameUser(this, user)) {
+            if (!UserSession.isSameUser(this, user)) {
                 UserRegionAllocationDA.getInstance(application.getDatabase()).deleteAll();
             }
         }
 
         // Saved on every sync, not only after login, so the session always holds the user returned
         // by the latest user-data call.
-        UserSessionHelper.saveUser(this, user);
+        UserSession.saveUser(this, user);
 
         startBackgroundJobs();
 
@@ -2008,7 +2011,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
             // The region item is counted inside onRegionAllocationsLoaded, not here, because it is
             // only started when allocations exist. Any allocations removed above for a different
             // user are not offered to this read.
-            UserRegionAllocationDA.getInstance(appDatabase).getAll().h(this, data -> onRegionAllocationsLoaded(data));
+            UserRegionAllocationDA.getInstance(appDatabase).getAll().observe(this, data -> onRegionAllocationsLoaded(data));
         }
 
         if (PermissionHelper.hasPermission(this, ReportPermission.VIEW_ACADEMIC_DEGREE)) {
