@@ -23,9 +23,9 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import data.Market;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -33,8 +33,8 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
-import common.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import api.AttendanceApi;
 
@@ -97,8 +97,8 @@ public class AttendanceListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        gf.a_2.a("type: %d", filterType);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        timber.log.Timber.d("type: %d", filterType);
         Long userId = null;
         Long notUserId = null;
         // types 1 and 2 select the current user's records, 3 and 4 everyone else's
@@ -121,10 +121,10 @@ public class AttendanceListRequest extends BaseRetrofitService {
         filter.setRecordsPerPage(recordPerPage);
         filter.setUserId(userId);
         filter.setNotUserId(notUserId);
-        // fromDate and toDate are passed to DateUtils.toDateString exactly as set, which means
+        // fromDate and toDate are passed to DateUtils.formatDate exactly as set, which means
         // null when the matching setter was never called.
-        filter.setFromDate(DateUtils.toDateString(fromDate));
-        filter.setToDate(DateUtils.toDateString(toDate));
+        filter.setFromDate(DateUtils.formatDate(fromDate));
+        filter.setToDate(DateUtils.formatDate(toDate));
         filter.setApproveFilter(approveFilter);
         filter.setUserRoleId(userRoleId);
         // Without a market, no market id list is set; with one, the list holds just that market's
@@ -137,10 +137,10 @@ public class AttendanceListRequest extends BaseRetrofitService {
         // parentheses; a field left off this string is not requested.
         filter.setResponseFields("Id,CreatedBy(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),AttendanceTime,IsApproved,ApprovedBy(Id,Name),ApprovedAt,Shift(Id,Name),AttendanceType,Latitude,Longitude,Note,SelfieImage");
 
-        b_2<AttendanceListResponse> call = retrofit.b(AttendanceApi.class).getAttendanceList(filter);
+        Call<AttendanceListResponse> call = retrofit.create(AttendanceApi.class).getAttendanceList(filter);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<AttendanceListResponse>(context) {
+        call.enqueue(new RetrofitCallback<AttendanceListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -150,9 +150,9 @@ public class AttendanceListRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<AttendanceListResponse> response) {
+            public void onResponse(Response<AttendanceListResponse> response) {
                 stopProgressDialog();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }
@@ -174,15 +174,15 @@ public class AttendanceListRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 if (grouped) {
                     GroupedAttendanceList groupedAttendanceList = new GroupedAttendanceList();
-                    groupedAttendanceList.setType(filterType);
-                    groupedAttendanceList.setAttendanceList(attendanceList);
+                    groupedAttendanceList.setFilterType(filterType);
+                    groupedAttendanceList.setItems(attendanceList);
                     retrofitResponseListener.onResult(new ApiResult(groupedAttendanceList, requestTag));
                 } else {
                     retrofitResponseListener.onResult(new ApiResult(attendanceList, requestTag));
                 }
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -20,15 +20,15 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.DegreeListApi;
 
@@ -63,7 +63,7 @@ public class DegreeListService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(list, requestCode));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -72,7 +72,7 @@ public class DegreeListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -80,12 +80,12 @@ public class DegreeListService extends BaseRetrofitService {
         // Only Id and Name are requested, so other fields of each AcademicDegreeDTO may come back
         // unset.
         dto.setResponseFields("Id,Name");
-        b_2<DegreeListResponse> call = retrofit.b(DegreeListApi.class).getList(dto);
+        Call<DegreeListResponse> call = retrofit.create(DegreeListApi.class).getList(dto);
         this.startProgressDialog();
         // Must run before the callback is attached, because handleResponse uses apiName when
         // building DataMissingException.
         this.setApiName(call);
-        call.f(new RetrofitCallback<DegreeListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DegreeListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -95,9 +95,9 @@ public class DegreeListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<DegreeListResponse> response) {
+            public void onResponse(Response<DegreeListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

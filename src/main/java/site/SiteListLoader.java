@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import network.RetrofitProvider;
 
 import api.SiteApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SiteListLoader extends BaseRetrofitService {
 
@@ -61,7 +61,7 @@ public class SiteListLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(siteList, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -70,7 +70,7 @@ public class SiteListLoader extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active sites are asked for; no date or other filter is set.
         searchCriteria.setActive(true);
@@ -92,12 +92,12 @@ public class SiteListLoader extends BaseRetrofitService {
                         "SiteProductLineList(Id,ProductLine(Id,Name))," +
                         "Image," +
                         "IsApproved");
-        b_2<SiteListResponse> call = retrofit
-                .b(SiteApi.class)
+        Call<SiteListResponse> call = retrofit
+                .create(SiteApi.class)
                 .getSiteList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<SiteListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -109,9 +109,9 @@ public class SiteListLoader extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<SiteListResponse> response) {
+                    public void onResponse(Response<SiteListResponse> response) {
                         SiteListLoader.this.stopProgressDialog();
-                        SiteListLoader.this.handleListResponse(response.a());
+                        SiteListLoader.this.handleListResponse(response.body());
                     }
                 }
         );

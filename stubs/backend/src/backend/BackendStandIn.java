@@ -6,7 +6,8 @@
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection), full-sync (JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
- * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names),
+ * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
+ * an empty singleton answers a data block without it),
  * refresh-token (a new token).
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
@@ -54,6 +55,7 @@ public class BackendStandIn {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Fault> faults = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, JsonObject> lastBodies = new HashMap<>();
     private final HttpServer server;
 
     /** How a collection misbehaves when a test asks it to. */
@@ -109,6 +111,11 @@ public class BackendStandIn {
     /** Makes every request to a collection fail the given way; null clears it. */
     public synchronized void setFault(String collection, Fault fault) {
         faults.put(collection, fault);
+    }
+
+    /** The body of the last request to a collection (empty when it had none), e.g. a list's criteria. */
+    public synchronized JsonObject lastBody(String collection) {
+        return lastBodies.get(collection);
     }
 
     /** The paths asked for so far, e.g. "api/chemist-type/list". */
@@ -168,6 +175,7 @@ public class BackendStandIn {
             return fault.statusMessage == null ? Reply.json(fault.status, envelope(null)) : error(fault.status, fault.statusMessage);
         }
         JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+        lastBodies.put(collection, request);
         List<JsonObject> records = records(collection);
         switch (action) {
             case "full-sync":
@@ -211,6 +219,9 @@ public class BackendStandIn {
                 // Without an id, the collection's only record: a singleton such as the signed-in user.
                 JsonObject record = id == null && !request.has("id") && records.size() == 1 ? records.get(0)
                         : find(records, id != null ? id : request.has("id") ? request.get("id").getAsLong() : null);
+                if (record == null && id == null && !request.has("id") && records.isEmpty()) {
+                    return Reply.json(200, envelope(new JsonObject())); // an empty singleton: no record
+                }
                 if (record == null) {
                     return error(404, "No " + collection + " with id " + id);
                 }
@@ -260,6 +271,7 @@ public class BackendStandIn {
         matching.subList(from, to).forEach(content::add);
         JsonObject data = new JsonObject();
         data.add("content", content);
+        data.add("list", content); // the name some of the app's list Data classes read
         data.addProperty("pageNumber", pageNumber);
         data.addProperty("totalPages", totalPages);
         data.addProperty("last", pageNumber >= totalPages - 1);

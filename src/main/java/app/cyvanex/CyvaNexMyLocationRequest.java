@@ -46,7 +46,7 @@ public class CyvaNexMyLocationRequest extends BaseRetrofitService {
   @Override
   public void request() {
     TaDaRuleService service =
-        RetrofitProvider.getInstance(context)
+        RetrofitProvider.getRetrofit(context)
             .create(TaDaRuleService.class);
     final Call<CyvaNexGetMyLocationResponse> request = service.getMyLocation();
     startProgressDialog();

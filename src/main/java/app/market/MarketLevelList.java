@@ -28,7 +28,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.MarketApi;
@@ -70,7 +70,7 @@ public class MarketLevelList extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(list, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }

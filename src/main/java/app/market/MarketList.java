@@ -28,7 +28,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.MarketApi;
 
@@ -69,7 +69,7 @@ public class MarketList extends BaseRetrofitService {
             // goToNextPage must run before request, because request reads pageNumber when it
             // builds the search criteria. The next call is only enqueued here, so the current page
             // still reaches the listener below.
-            if (ListUtils.hasMorePages(data.getLast())) {
+            if (ListUtils.isFalse(data.getLast())) {
                 goToNextPage();
                 request();
             }
@@ -77,7 +77,7 @@ public class MarketList extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(content, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }

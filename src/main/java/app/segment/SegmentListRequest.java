@@ -31,7 +31,7 @@ import network.RetrofitProvider;
 
 import service.SegmentService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SegmentListRequest extends BaseRetrofitService {
     /**
@@ -72,7 +72,7 @@ public class SegmentListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit retrofit = RetrofitProvider.getApiRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Only these five fields are requested for each segment.

@@ -21,17 +21,17 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.ChemistApi;
 import utils.DisplayUtils;
-import filters.ChemistFilter;
+import filter.ChemistFilter;
 
 public class ChemistListLoader extends BaseRetrofitService {
     /**
@@ -78,7 +78,7 @@ public class ChemistListLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // The exception's message is shown to the user first; the listener then gets a bare
             // ApiErrorException that does not carry that message.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -91,7 +91,7 @@ public class ChemistListLoader extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
@@ -110,10 +110,10 @@ public class ChemistListLoader extends BaseRetrofitService {
         // Comma-separated field names, with nested fields inside parentheses.
         searchCriteria.setResponseFields("Id,Name,Code,SecondaryCode,Address,Mobile,Phone,Email,ValneTro(Id,Name,PriceList(Id)),Latitude,Longitude,Image,ChemistMarketList(Id,Market(Id,Code,Name,ParentList(Id),EffectiveSalesCenter(Id))),ChemistProductLineList(Id,ProductLine(Id,Name)),ChemistSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),SalesCenter(Id),DistributionRoute(Id,Name),Balance,CreditLimit,ProductPriceList(Id),IsApproved,CanEdit,CanApprove");
 
-        b_2<ChemistListResponse> call = retrofit.b(ChemistApi.class).getChemistList(searchCriteria);
+        Call<ChemistListResponse> call = retrofit.create(ChemistApi.class).getChemistList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<ChemistListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ChemistListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -123,9 +123,9 @@ public class ChemistListLoader extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<ChemistListResponse> response) {
+            public void onResponse(Response<ChemistListResponse> response) {
                 stopProgressDialog();
-                ChemistListResponse chemistListResponse = response.a();
+                ChemistListResponse chemistListResponse = response.body();
                 handleChemistListResponse(chemistListResponse);
             }
         });

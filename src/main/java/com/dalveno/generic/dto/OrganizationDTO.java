@@ -1,16 +1,5 @@
 package com.dalveno.generic.dto;
 
 /** The user's organization. */
-public class OrganizationDTO {
-
-    private Long id;
-    private String name;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class OrganizationDTO extends BaseEntityDTO {
 }

@@ -1,5 +1,7 @@
 package com.dalveno.generic.dto;
 
+import java.util.List;
+
 /** The body of a list request: which records to send and which of their fields. */
 public class SearchCriteriaDTO {
 
@@ -7,6 +9,15 @@ public class SearchCriteriaDTO {
     private String responseFields;
     private Integer pageNumber;
     private Integer recordsPerPage;
+    private Long userId;
+    private Long notUserId;
+    private String fromDate;
+    private String toDate;
+    private String approveFilter;
+    private Long userRoleId;
+    private List<Long> marketIdList;
+    private Long valneTroId;
+    private String sortOrder;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -22,5 +33,41 @@ public class SearchCriteriaDTO {
 
     public void setRecordsPerPage(Integer recordsPerPage) {
         this.recordsPerPage = recordsPerPage;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public void setNotUserId(Long notUserId) {
+        this.notUserId = notUserId;
+    }
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+
+    public void setApproveFilter(String approveFilter) {
+        this.approveFilter = approveFilter;
+    }
+
+    public void setUserRoleId(Long userRoleId) {
+        this.userRoleId = userRoleId;
+    }
+
+    public void setMarketIdList(List<Long> marketIdList) {
+        this.marketIdList = marketIdList;
+    }
+
+    public void setValneTroId(Long valneTroId) {
+        this.valneTroId = valneTroId;
+    }
+
+    public void setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
     }
 }

@@ -1,0 +1,16 @@
+package com.dalveno.generic.dto;
+
+/** A record the server names by id and name; related records often come back in this form. */
+public class BaseEntityDTO {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

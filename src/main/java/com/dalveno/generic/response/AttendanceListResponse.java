@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AttendanceListResponse extends BaseResponse {
+
+    private AttendanceListResponseData data;
+
+    public AttendanceListResponseData getData() {
+        return data;
+    }
+}

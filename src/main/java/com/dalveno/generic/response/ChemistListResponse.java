@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ChemistListResponse extends BaseResponse {
+
+    private ChemistListResponseData data;
+
+    public ChemistListResponseData getData() {
+        return data;
+    }
+}

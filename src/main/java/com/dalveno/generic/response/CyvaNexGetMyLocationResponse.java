@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CyvaNexGetMyLocationResponse extends BaseResponse {
+
+    private CyvaNexGetMyLocationResponseData data;
+
+    public CyvaNexGetMyLocationResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MarketLevelListResponse extends BaseResponse {
+
+    private MarketLevelListResponseData data;
+
+    public MarketLevelListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MarketListResponse extends BaseResponse {
+
+    private MarketListResponseData data;
+
+    public MarketListResponseData getData() {
+        return data;
+    }
+}

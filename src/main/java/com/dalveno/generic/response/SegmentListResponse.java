@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SegmentListResponse extends BaseResponse {
+
+    private SegmentListResponseData data;
+
+    public SegmentListResponseData getData() {
+        return data;
+    }
+}

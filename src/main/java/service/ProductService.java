@@ -1,0 +1,14 @@
+package service;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.ProductListResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ProductService {
+
+    @POST("product/list")
+    Call<ProductListResponse> getProductList(@Body SearchCriteriaDTO searchCriteria);
+}

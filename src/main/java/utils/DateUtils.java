@@ -1,0 +1,15 @@
+package utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** Dates as the server's search criteria take them. */
+public class DateUtils {
+
+    /** The day of the calendar as yyyy-MM-dd; null stays null. */
+    public static String formatDate(Calendar calendar) {
+        return calendar == null ? null
+                : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
+    }
+}
