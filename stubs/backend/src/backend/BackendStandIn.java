@@ -240,7 +240,7 @@ public class BackendStandIn {
         List<JsonObject> matching = new ArrayList<>();
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
-            if (!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) {
+            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -264,6 +264,18 @@ public class BackendStandIn {
         data.addProperty("totalPages", totalPages);
         data.addProperty("last", pageNumber >= totalPages - 1);
         return data;
+    }
+
+    /** A criteria list such as regionIdList keeps the records whose regionId it holds (records without one stay). */
+    private static boolean inIdLists(JsonObject record, JsonObject criteria) {
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            String field = entry.getKey().replaceAll("List$", "");
+            if (entry.getKey().endsWith("IdList") && record.has(field)
+                    && !entry.getValue().getAsJsonArray().contains(record.get(field))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static JsonObject envelope(JsonObject data) {

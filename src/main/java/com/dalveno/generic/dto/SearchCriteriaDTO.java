@@ -1,5 +1,7 @@
 package com.dalveno.generic.dto;
 
+import java.util.List;
+
 /** The body of a list request: which records to send and which of their fields. */
 public class SearchCriteriaDTO {
 
@@ -7,6 +9,7 @@ public class SearchCriteriaDTO {
     private String responseFields;
     private Integer pageNumber;
     private Integer recordsPerPage;
+    private List<Long> regionIdList;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -22,5 +25,9 @@ public class SearchCriteriaDTO {
 
     public void setRecordsPerPage(Integer recordsPerPage) {
         this.recordsPerPage = recordsPerPage;
+    }
+
+    public void setRegionIdList(List<Long> regionIdList) {
+        this.regionIdList = regionIdList;
     }
 }

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.ChamberTypeDTO;
+
+public class ChamberTypeListResponseData extends BaseListResponseData<ChamberTypeDTO> {
+}

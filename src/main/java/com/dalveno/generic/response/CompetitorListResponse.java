@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CompetitorListResponse extends BaseResponse {
+
+    private CompetitorListResponseData data;
+
+    public CompetitorListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.CompetitorDTO;
+
+public class CompetitorListResponseData extends BaseListResponseData<CompetitorDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorCategoryListResponse extends BaseResponse {
+
+    private DoctorCategoryListResponseData data;
+
+    public DoctorCategoryListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorDesignationListResponse extends BaseResponse {
+
+    private DoctorDesignationListResponseData data;
+
+    public DoctorDesignationListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class InvoiceTypeListResponse extends BaseResponse {
+
+    private InvoiceTypeListResponseData data;
+
+    public InvoiceTypeListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class OrganizationSettingsResponse extends BaseResponse {
+
+    private OrganizationSettingsResponseData data;
+
+    public OrganizationSettingsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ReturnReasonListResponse extends BaseResponse {
+
+    private ReturnReasonListResponseData data;
+
+    public ReturnReasonListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SalesCenterListResponse extends BaseResponse {
+
+    private SalesCenterListResponseData data;
+
+    public SalesCenterListResponseData getData() {
+        return data;
+    }
+}

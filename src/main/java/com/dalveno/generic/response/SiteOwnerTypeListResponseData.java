@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SiteOwnerTypeDTO;
+
+public class SiteOwnerTypeListResponseData extends BaseListResponseData<SiteOwnerTypeDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SpecialityListResponse extends BaseResponse {
+
+    private SpecialityListResponseData data;
+
+    public SpecialityListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SubSegmentListResponse extends BaseResponse {
+
+    private SubSegmentListResponseData data;
+
+    public SubSegmentListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SurveyTypeListResponse extends BaseResponse {
+
+    private SurveyTypeListResponseData data;
+
+    public SurveyTypeListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserDataResponse extends BaseResponse {
+
+    private UserDataResponseData data;
+
+    public UserDataResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class VisitTypeListResponse extends BaseResponse {
+
+    private VisitTypeListResponseData data;
+
+    public VisitTypeListResponseData getData() {
+        return data;
+    }
+}
