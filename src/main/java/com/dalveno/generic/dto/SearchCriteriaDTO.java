@@ -19,6 +19,8 @@ public class SearchCriteriaDTO {
     private Long valneTroId;
     private String sortOrder;
 
+    private List<Long> regionIdList;
+
     public void setActive(Boolean active) {
         this.active = active;
     }
@@ -69,5 +71,8 @@ public class SearchCriteriaDTO {
 
     public void setSortOrder(String sortOrder) {
         this.sortOrder = sortOrder;
+
+    public void setRegionIdList(List<Long> regionIdList) {
+        this.regionIdList = regionIdList;
     }
 }
