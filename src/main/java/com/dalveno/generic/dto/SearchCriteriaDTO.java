@@ -71,6 +71,7 @@ public class SearchCriteriaDTO {
 
     public void setSortOrder(String sortOrder) {
         this.sortOrder = sortOrder;
+    }
 
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
