@@ -18,7 +18,6 @@ public class SearchCriteriaDTO {
     private List<Long> marketIdList;
     private Long valneTroId;
     private String sortOrder;
-
     private List<Long> regionIdList;
 
     public void setActive(Boolean active) {
