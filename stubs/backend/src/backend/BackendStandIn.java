@@ -4,7 +4,8 @@
  * seeded from a JSON object of the form {"collection": [records...]}. A path is
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
- * Actions: list (and any other name: a page of the collection), full-sync (JSON lines), add, save,
+ * Actions: list (and any other name: a page of the collection), full-sync (the collection named
+ * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names),
  * refresh-token (a new token).
@@ -163,6 +164,9 @@ public class BackendStandIn {
         }
         String action = parts.remove(parts.size() - 1);
         String collection = String.join("/", parts);
+        if (action.equals("full-sync")) {
+            collection = collection.replaceAll("/list$", "");
+        }
         Fault fault = faults.get(collection);
         if (fault != null) {
             return fault.statusMessage == null ? Reply.json(fault.status, envelope(null)) : error(fault.status, fault.statusMessage);

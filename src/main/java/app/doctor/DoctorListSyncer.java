@@ -3,7 +3,7 @@
  * batches, and reports the result to a listener on the main thread. startSync runs syncDoctors on
  * a new single-thread executor. syncDoctors first passes the response to handleErrorResponse, then
  * parses each line and inserts doctors through DoctorInfoDao in groups of 500. Finally it saves
- * the line count in SharedPrefStore. Failures go through onError and success through
+ * the line count in SharedPrefRepository. Failures go through onError and success through
  * notifySuccess, both posted on mainHandler and both tagged with syncId.
  */
 package app.doctor;
@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 
-import entity.PrefEntry;
+import model.SharedPrefItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,15 +35,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import le.f0_2;
-import le.g0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import network.HttpRequestHelper;
 
 import dao.DoctorInfoDao;
-import dao.SharedPrefStore;
+import repository.SharedPrefRepository;
 
-import util.ListUtils;
+import utils.ListUtils;
 
 public class DoctorListSyncer {
     private Context context;
@@ -89,38 +89,39 @@ public class DoctorListSyncer {
     }
 
     /**
-     * When r() is 401, it refreshes the token and reports an error with the
-     * common_refresh_token_updated text. When g0() is true, it returns without reporting anything.
+     * When code() is 401, it refreshes the token and reports an error with the
+     * common_refresh_token_updated text. When isSuccessful() is true, it returns without reporting
+     * anything.
      * Otherwise it logs the error body and builds a message from it. Any exception inside is only
      * printed, so this method never throws back into syncDoctors.
      */
-    private void handleErrorResponse(f0_2 httpResponse) {
+    private void handleErrorResponse(Response httpResponse) {
         try {
-            if (httpResponse.r() == 401) {
+            if (httpResponse.code() == 401) {
                 // Unauthorized: refresh the token
                 TokenRefreshHelper.refreshToken(context);
                 String message = context.getResources().getString(R.string.common_refresh_token_updated);
                 onError(new Throwable(message));
                 return;
-            } else if (httpResponse.g0()) {
+            } else if (httpResponse.isSuccessful()) {
                 return;
             }
 
-            g0_2 errorBody = httpResponse.b();
+            ResponseBody errorBody = httpResponse.body();
             // Log full API response for debugging
             String logMessage;
+            String responseBody = null;
             if (errorBody != null) {
-                String responseBody = errorBody.O();
-                logMessage = "API request failed: " + httpResponse.r() + " - " + responseBody;
+                responseBody = errorBody.string();
+                logMessage = "API request failed: " + httpResponse.code() + " - " + responseBody;
             } else {
-                logMessage = "API request failed with status: " + httpResponse.r() + " - No error body";
+                logMessage = "API request failed with status: " + httpResponse.code() + " - No error body";
             }
             Log.e("DoctorListSync", logMessage);
 
             String errorText = null;
             List<String> errorList = null;
             if (errorBody != null) {
-                String responseBody = errorBody.O();
                 ObjectMapper mapper = new ObjectMapper();
                 BaseResponse baseResponse = null;
                 try {
@@ -168,7 +169,7 @@ public class DoctorListSyncer {
     public void startSync(AppDatabase database) {
         // Both stores are obtained from the given database on the calling thread, then handed to
         // the background task as arguments.
-        SharedPrefStore prefStore = SharedPrefStore.getInstance(database);
+        SharedPrefRepository prefStore = SharedPrefRepository.getInstance(database);
         DoctorInfoDao dao = DoctorInfoDao.getInstance(database);
         ExecutorService bgThread = Executors.newSingleThreadExecutor();
         bgThread.execute(() -> {
@@ -176,18 +177,20 @@ public class DoctorListSyncer {
         });
     }
 
-    private void syncDoctors(long startTime, DoctorInfoDao doctorDao, SharedPrefStore prefStore) {
+    private void syncDoctors(long startTime, DoctorInfoDao doctorDao, SharedPrefRepository prefStore) {
         // Try-with-resources closes the response when the method exits, including when an
         // IOException jumps to the catch.
-        try (f0_2 httpResponse = HttpRequestHelper.execute(context, "doctor/list/full-sync")) {
+        try (Response httpResponse = HttpRequestHelper.execute(context, "doctor/list/full-sync")) {
             handleErrorResponse(httpResponse);
+            // An error reply has been reported above and ends the sync: no count, no success.
+            if (!httpResponse.isSuccessful()) return;
 
             int count = 0;
-            // The body is read only when g0() is true and b() is non-null. Otherwise nothing is
-            // inserted, and a count of 0 is still stored before notifySuccess is posted.
-            if (httpResponse.g0() && httpResponse.b() != null) {
+            // The body is read only when body() is non-null. Otherwise nothing is inserted, and a
+            // count of 0 is still stored before notifySuccess is posted.
+            if (httpResponse.isSuccessful() && httpResponse.body() != null) {
                 // Stream and parse the response body
-                try (InputStream inputStream = httpResponse.b().b();
+                try (InputStream inputStream = httpResponse.body().byteStream();
                      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                     String line;
                     Gson gson = new Gson();
@@ -229,7 +232,7 @@ public class DoctorListSyncer {
             }
             logElapsed(startTime, "After database operation: ");
             // Storing the total doctor records in store
-            prefStore.insert(new PrefEntry("SHARED_PREF_TOTAL_DOCTORS_KEY", String.valueOf(count)));
+            prefStore.put(new SharedPrefItem("SHARED_PREF_TOTAL_DOCTORS_KEY", String.valueOf(count)));
             mainHandler.post(this::notifySuccess);
         } catch (IOException e) {
             Log.e("DoctorListSync", "Failed to sync doctors", e);

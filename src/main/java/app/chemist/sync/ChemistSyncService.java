@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import le.f0_2;
-import le.g0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import network.HttpHelper;
+import network.HttpRequestHelper;
 
 import repository.ChemistDao;
 import repository.SharedPrefRepository;
@@ -74,10 +74,10 @@ public class ChemistSyncService {
     return builder.toString();
   }
 
-  private void handleErrorResponse(f0_2 response) {
+  private void handleErrorResponse(Response response) {
     try {
       // check http status code
-      if (response.r() == 401) {
+      if (response.code() == 401) {
         // token expired
         // refresh token
         TokenRefreshHelper.refreshToken(context);
@@ -88,21 +88,21 @@ public class ChemistSyncService {
         Throwable error = new Throwable(errorMessage);
         postFailure(error);
         return;
-      } else if (response.g0()) {
+      } else if (response.isSuccessful()) {
         // do nothing
         return;
       }
-      // Reached only for responses that are neither 401 nor pass the g0() check.
-      g0_2 errorBody = response.b();
+      // Reached only for responses that are neither 401 nor pass the isSuccessful() check.
+      ResponseBody errorBody = response.body();
       // log the actual error response
       String responseText = null;
       String errorMessage;
       if (errorBody != null) {
-        responseText = errorBody.O();
-        errorMessage = "API request failed: " + response.r() + " - " + responseText;
+        responseText = errorBody.string();
+        errorMessage = "API request failed: " + response.code() + " - " + responseText;
       } else {
         errorMessage =
-            "API request failed with status: " + response.r() + " - No error body";
+            "API request failed with status: " + response.code() + " - No error body";
       }
       Log.e("ChemistListSync", errorMessage);
       // the error body can be read only once, so the text read above is parsed
@@ -176,11 +176,13 @@ public class ChemistSyncService {
   private void syncChemists(long stratTime, ChemistDao dao,
       SharedPrefRepository sharedPrefRepository) {
     // try-with-resources closes the response even when reading or inserting throws.
-    try (f0_2 response = HttpHelper.get(context, "chemist/list/full-sync")) {
+    try (Response response = HttpRequestHelper.execute(context, "chemist/list/full-sync")) {
       handleErrorResponse(response);
+      // An error reply has been reported above and ends the sync: no count, no success.
+      if (!response.isSuccessful()) return;
       int totalChemist = 0;
-      if (response.g0() && response.b() != null) {
-        try (InputStream byteStream = response.b().b();
+      if (response.isSuccessful() && response.body() != null) {
+        try (InputStream byteStream = response.body().byteStream();
             BufferedReader reader =
                 new BufferedReader(new InputStreamReader(byteStream))) {
           Gson gson = new Gson();

@@ -1,0 +1,8 @@
+package com.dalveno.generic.dto;
+
+/** One line of the full chemist sync, read by Gson. */
+public class ChemistFullSyncDTO {
+
+    private Long id;
+    private String name;
+}

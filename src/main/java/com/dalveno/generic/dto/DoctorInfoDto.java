@@ -1,0 +1,8 @@
+package com.dalveno.generic.dto;
+
+/** One line of the full doctor sync, read by Gson. */
+public class DoctorInfoDto {
+
+    private Long id;
+    private String name;
+}

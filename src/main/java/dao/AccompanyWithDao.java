@@ -1,0 +1,8 @@
+package dao;
+
+import androidx.room.Dao;
+
+import entity.AccompanyWith;
+
+@Dao
+public interface AccompanyWithDao extends BaseDao<AccompanyWith> {}

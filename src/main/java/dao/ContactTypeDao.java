@@ -1,0 +1,8 @@
+package dao;
+
+import androidx.room.Dao;
+
+import entity.ContactType;
+
+@Dao
+public interface ContactTypeDao extends BaseDao<ContactType> {}

@@ -1,0 +1,8 @@
+package dao;
+
+import androidx.room.Dao;
+
+import entity.RxSurveyType;
+
+@Dao
+public interface RxSurveyTypeDao extends BaseDao<RxSurveyType> {}

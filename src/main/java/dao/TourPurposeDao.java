@@ -1,0 +1,8 @@
+package dao;
+
+import androidx.room.Dao;
+
+import entity.TourPurpose;
+
+@Dao
+public interface TourPurposeDao extends BaseDao<TourPurpose> {}

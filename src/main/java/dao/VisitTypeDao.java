@@ -1,0 +1,8 @@
+package dao;
+
+import androidx.room.Dao;
+
+import entity.VisitType;
+
+@Dao
+public interface VisitTypeDao extends BaseDao<VisitType> {}

@@ -1,0 +1,7 @@
+package entity;
+
+import androidx.room.Entity;
+
+@Entity
+public class Competitor extends NamedEntity {
+}
