@@ -28,7 +28,7 @@ public class AppStart {
         try {
             String screen = System.getProperty("screen", "com.dalveno.generic.ui.sync.SyncActivity");
             Activity activity = ScreenHost.launch(Class.forName(screen).asSubclass(Activity.class), new Intent());
-            Intent next = ScreenHost.runUntilNextScreen(activity, 60_000);
+            Intent next = ScreenHost.runUntilNextScreen(activity, 30_000);
             System.out.println("== " + screen + " shows:");
             System.out.print(ScreenHost.describe(activity.getWindow().getDecorView()));
             System.out.println("== moves to: " + (next == null ? "no other screen" : next.getComponent().getClassName()));

@@ -1265,7 +1265,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(segmentBinding, R.string.sync_download_failed, R.string.sync_segment);
             }
-        } else if (ListUtils.isEqual(apiTask, SubSegmentListRequest.requestCode)) {
+        } else if (ListUtils.isEqual(apiTask, SubSegmentListRequest.TASK)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
@@ -1329,7 +1329,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 ex.printStackTrace();
                 updateStatus(prescriptionTypeBinding, R.string.sync_download_failed, R.string.sync_prescription_type);
             }
-        } else if (ListUtils.isEqual(apiTask, CompetitorProductListRequest.requestId)) {
+        } else if (ListUtils.isEqual(apiTask, CompetitorProductListRequest.TASK)) {
             try {
                 Object data = _apiResult.getData();
                 if (data instanceof ApiErrorException) {
