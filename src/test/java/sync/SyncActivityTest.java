@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,8 +81,8 @@ public class SyncActivityTest extends BackendTest {
         startBackend("{" + user(1, "VIEW_CHAMBER_TYPE", "VIEW_ACADEMIC_DEGREE") + ", " + LISTS + "}");
         backend.setFault("chamber-type", new BackendStandIn.Fault(500, "Chamber types are offline"));
         activity = ScreenHost.launch(SyncActivity.class, new Intent());
-        assertNull(ScreenHost.runUntilNextScreen(activity, 3_000));
-        assertTrue(rows(), rows().contains("Chamber types: Download failed") && rows().contains("Degrees: Download completed"));
+        idleUntil(() -> rows().contains("Chamber types: Download failed") && rows().contains("Degrees: Download completed"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
