@@ -1,84 +1,30 @@
 /*
- * Fetches the active competitors (Id and Name) and passes the list to the listener given at
- * construction, tagged with TASK. A bad reply shows its message in an error dialog; it and a
- * failed call reach the listener as an ApiErrorException.
+ * Fetches the active competitors (Id and Name) for the listener given at construction, tagged with
+ * TASK.
  */
 package competitor;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.CompetitorDTO;
+import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.CompetitorListResponse;
-import com.dalveno.generic.response.CompetitorListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
-import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.response.ListResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.seliconPlus.whiteHorse.R;
+import com.dalveno.generic.retrofitServiceImpl.BaseListRequest;
 
-import java.util.List;
-
-import api.CompetitorApi;
-import exception.DataMissingException;
-import network.RetrofitProvider;
+import api.ReferenceListApi;
 import retrofit2.Call;
-import retrofit2.Response;
-import utils.DisplayUtils;
 
-public class CompetitorListRequest extends BaseRetrofitService {
+public class CompetitorListRequest extends BaseListRequest<BaseEntityDTO> {
 
     public static Integer TASK = CompetitorListRequest.class.getName().hashCode();
 
     public CompetitorListRequest(Context context, ApiResultListener retrofitResponseListener) {
-        super(context, retrofitResponseListener);
-    }
-
-    private void handleResponse(CompetitorListResponse response) {
-        try {
-            handleBaseResponse(response);
-            CompetitorListResponseData data = response.getData();
-            if (data == null) {
-                throw new DataMissingException(apiName, "Data");
-            }
-            List<CompetitorDTO> list = data.getContent();
-            if (list == null) {
-                throw new DataMissingException(apiName, "List");
-            }
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(list, TASK));
-            }
-        } catch (Exception ex) {
-            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-            }
-        }
+        super(context, retrofitResponseListener, TASK, false);
     }
 
     @Override
-    public void request() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        criteria.setResponseFields("Id,Name");
-        Call<CompetitorListResponse> call = RetrofitProvider.getRetrofit(context).create(CompetitorApi.class).getList(criteria);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new RetrofitCallback<CompetitorListResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-                }
-            }
-
-            @Override
-            public void onResponse(Response<CompetitorListResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<ListResponse<BaseEntityDTO>> call(ReferenceListApi api, SearchCriteriaDTO criteria) {
+        return api.list("competitor", criteria);
     }
 }

@@ -1,91 +1,30 @@
 /*
- * Fetches the active competitor products (Id and Name) and passes the list to the listener given
- * at construction, tagged with TASK. A bad reply shows its message in an error dialog; it and a
- * failed call reach the listener as an ApiErrorException. Paged: each page is delivered after the
- * next one has been asked for, and isDownloadCompleted() becomes true with the last page.
+ * Fetches the active competitor products (Id and Name) for the listener given at construction, tagged with
+ * TASK, page by page.
  */
 package competitorproduct;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.CompetitorProductDTO;
+import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.CompetitorProductListResponse;
-import com.dalveno.generic.response.CompetitorProductListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
-import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.response.ListResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.seliconPlus.whiteHorse.R;
+import com.dalveno.generic.retrofitServiceImpl.BaseListRequest;
 
-import java.util.List;
-
-import api.CompetitorProductApi;
-import exception.DataMissingException;
-import network.RetrofitProvider;
+import api.ReferenceListApi;
 import retrofit2.Call;
-import retrofit2.Response;
-import utils.DisplayUtils;
 
-public class CompetitorProductListRequest extends BaseRetrofitService {
+public class CompetitorProductListRequest extends BaseListRequest<BaseEntityDTO> {
 
     public static Integer TASK = CompetitorProductListRequest.class.getName().hashCode();
 
     public CompetitorProductListRequest(Context context, ApiResultListener retrofitResponseListener) {
-        super(context, retrofitResponseListener);
-    }
-
-    private void handleResponse(CompetitorProductListResponse response) {
-        try {
-            handleBaseResponse(response);
-            CompetitorProductListResponseData data = response.getData();
-            if (data == null) {
-                throw new DataMissingException(apiName, "Data");
-            }
-            List<CompetitorProductDTO> list = data.getContent();
-            if (list == null) {
-                throw new DataMissingException(apiName, "List");
-            }
-            // Both paging helpers see the page before the listener, so isDownloadCompleted() already
-            // tells whether this was the last page when the list arrives.
-            handleDownloadedUntilNow(data);
-            requestNextPage(data);
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(list, TASK));
-            }
-        } catch (Exception ex) {
-            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-            }
-        }
+        super(context, retrofitResponseListener, TASK, true);
     }
 
     @Override
-    public void request() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        criteria.setPageNumber(pageNumber);
-        criteria.setRecordsPerPage(recordPerPage);
-        criteria.setResponseFields("Id,Name");
-        Call<CompetitorProductListResponse> call = RetrofitProvider.getRetrofit(context).create(CompetitorProductApi.class).getList(criteria);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new RetrofitCallback<CompetitorProductListResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-                }
-            }
-
-            @Override
-            public void onResponse(Response<CompetitorProductListResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<ListResponse<BaseEntityDTO>> call(ReferenceListApi api, SearchCriteriaDTO criteria) {
+        return api.list("competitor-product", criteria);
     }
 }

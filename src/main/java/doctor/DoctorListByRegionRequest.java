@@ -11,31 +11,21 @@ import android.content.Context;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorListResponse;
-import com.dalveno.generic.response.DoctorListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
-import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.seliconPlus.whiteHorse.R;
 
 import java.util.List;
 
 import api.DoctorApi;
-import exception.DataMissingException;
-import network.RetrofitProvider;
 import retrofit2.Call;
-import retrofit2.Response;
-import utils.DisplayUtils;
 
-public class DoctorListByRegionRequest extends BaseRetrofitService {
+public class DoctorListByRegionRequest extends DoctorListRequest {
 
     public static Integer TASK = DoctorListByRegionRequest.class.getName().hashCode();
 
     private List<Long> regionIds;
 
     public DoctorListByRegionRequest(Context context, ApiResultListener retrofitResponseListener) {
-        super(context, retrofitResponseListener);
+        super(context, retrofitResponseListener, TASK);
     }
 
     /** Kept as given; read by the next request(). */
@@ -43,52 +33,9 @@ public class DoctorListByRegionRequest extends BaseRetrofitService {
         this.regionIds = regionIds;
     }
 
-    private void handleResponse(DoctorListResponse response) {
-        try {
-            handleBaseResponse(response);
-            DoctorListResponseData data = response.getData();
-            if (data == null) {
-                throw new DataMissingException(apiName, "Data");
-            }
-            if (data.getContent() == null) {
-                throw new DataMissingException(apiName, "List");
-            }
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(data, TASK));
-            }
-        } catch (Exception ex) {
-            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-            }
-        }
-    }
-
     @Override
-    public void request() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        criteria.setPageNumber(pageNumber);
-        criteria.setRecordsPerPage(recordPerPage);
+    protected Call<DoctorListResponse> call(DoctorApi api, SearchCriteriaDTO criteria) {
         criteria.setRegionIdList(regionIds);
-        criteria.setResponseFields("Id,Name");
-        Call<DoctorListResponse> call = RetrofitProvider.getRetrofit(context).create(DoctorApi.class).getListByRegion(criteria);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new RetrofitCallback<DoctorListResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-                }
-            }
-
-            @Override
-            public void onResponse(Response<DoctorListResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+        return api.getListByRegion(criteria);
     }
 }

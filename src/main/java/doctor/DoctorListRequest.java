@@ -30,8 +30,20 @@ public class DoctorListRequest extends BaseRetrofitService {
 
     public static Integer TASK = DoctorListRequest.class.getName().hashCode();
 
+    private final Integer task;
+
     public DoctorListRequest(Context context, ApiResultListener retrofitResponseListener) {
+        this(context, retrofitResponseListener, TASK);
+    }
+
+    protected DoctorListRequest(Context context, ApiResultListener retrofitResponseListener, Integer task) {
         super(context, retrofitResponseListener);
+        this.task = task;
+    }
+
+    /** The call that fetches the page with the given criteria. */
+    protected Call<DoctorListResponse> call(DoctorApi api, SearchCriteriaDTO criteria) {
+        return api.getList(criteria);
     }
 
     private void handleResponse(DoctorListResponse response) {
@@ -45,12 +57,12 @@ public class DoctorListRequest extends BaseRetrofitService {
                 throw new DataMissingException(apiName, "List");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(data, TASK));
+                retrofitResponseListener.onResult(new ApiResult(data, task));
             }
         } catch (Exception ex) {
             DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
+                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), task));
             }
         }
     }
@@ -62,7 +74,7 @@ public class DoctorListRequest extends BaseRetrofitService {
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordPerPage);
         criteria.setResponseFields("Id,Name");
-        Call<DoctorListResponse> call = RetrofitProvider.getRetrofit(context).create(DoctorApi.class).getList(criteria);
+        Call<DoctorListResponse> call = call(RetrofitProvider.getRetrofit(context).create(DoctorApi.class), criteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<DoctorListResponse>(context) {
@@ -70,7 +82,7 @@ public class DoctorListRequest extends BaseRetrofitService {
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), task));
                 }
             }
 

@@ -1,84 +1,30 @@
 /*
- * Fetches the active transportation methods (Id and Name) and passes the list to the listener
- * given at construction, tagged with TASK. A bad reply shows its message in an error dialog; it
- * and a failed call reach the listener as an ApiErrorException.
+ * Fetches the active transportation methods (Id and Name) for the listener given at construction, tagged with
+ * TASK.
  */
 package transport;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.TransportDTO;
+import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.TransportListResponse;
-import com.dalveno.generic.response.TransportListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
-import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.response.ListResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.seliconPlus.whiteHorse.R;
+import com.dalveno.generic.retrofitServiceImpl.BaseListRequest;
 
-import java.util.List;
-
-import api.TransportApi;
-import exception.DataMissingException;
-import network.RetrofitProvider;
+import api.ReferenceListApi;
 import retrofit2.Call;
-import retrofit2.Response;
-import utils.DisplayUtils;
 
-public class TransportListRequest extends BaseRetrofitService {
+public class TransportListRequest extends BaseListRequest<BaseEntityDTO> {
 
     public static Integer TASK = TransportListRequest.class.getName().hashCode();
 
     public TransportListRequest(Context context, ApiResultListener retrofitResponseListener) {
-        super(context, retrofitResponseListener);
-    }
-
-    private void handleResponse(TransportListResponse response) {
-        try {
-            handleBaseResponse(response);
-            TransportListResponseData data = response.getData();
-            if (data == null) {
-                throw new DataMissingException(apiName, "Data");
-            }
-            List<TransportDTO> list = data.getContent();
-            if (list == null) {
-                throw new DataMissingException(apiName, "List");
-            }
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(list, TASK));
-            }
-        } catch (Exception ex) {
-            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-            }
-        }
+        super(context, retrofitResponseListener, TASK, false);
     }
 
     @Override
-    public void request() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        criteria.setResponseFields("Id,Name");
-        Call<TransportListResponse> call = RetrofitProvider.getRetrofit(context).create(TransportApi.class).getList(criteria);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new RetrofitCallback<TransportListResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-                }
-            }
-
-            @Override
-            public void onResponse(Response<TransportListResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<ListResponse<BaseEntityDTO>> call(ReferenceListApi api, SearchCriteriaDTO criteria) {
+        return api.list("transport", criteria);
     }
 }

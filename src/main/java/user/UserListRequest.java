@@ -1,91 +1,30 @@
 /*
- * Fetches the active users (Id and Name) and passes the list to the listener given at
- * construction, tagged with TASK. A bad reply shows its message in an error dialog; it and a
- * failed call reach the listener as an ApiErrorException. Paged: each page is delivered after the
- * next one has been asked for, and isDownloadCompleted() becomes true with the last page.
+ * Fetches the active users (Id and Name) for the listener given at construction, tagged with
+ * TASK, page by page.
  */
 package user;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.UserListResponse;
-import com.dalveno.generic.response.UserListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
-import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.response.ListResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.seliconPlus.whiteHorse.R;
+import com.dalveno.generic.retrofitServiceImpl.BaseListRequest;
 
-import java.util.List;
-
-import api.UserApi;
-import exception.DataMissingException;
-import network.RetrofitProvider;
+import api.ReferenceListApi;
 import retrofit2.Call;
-import retrofit2.Response;
-import utils.DisplayUtils;
 
-public class UserListRequest extends BaseRetrofitService {
+public class UserListRequest extends BaseListRequest<BaseEntityDTO> {
 
     public static Integer TASK = UserListRequest.class.getName().hashCode();
 
     public UserListRequest(Context context, ApiResultListener retrofitResponseListener) {
-        super(context, retrofitResponseListener);
-    }
-
-    private void handleResponse(UserListResponse response) {
-        try {
-            handleBaseResponse(response);
-            UserListResponseData data = response.getData();
-            if (data == null) {
-                throw new DataMissingException(apiName, "Data");
-            }
-            List<UserDTO> list = data.getContent();
-            if (list == null) {
-                throw new DataMissingException(apiName, "List");
-            }
-            // Both paging helpers see the page before the listener, so isDownloadCompleted() already
-            // tells whether this was the last page when the list arrives.
-            handleDownloadedUntilNow(data);
-            requestNextPage(data);
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(list, TASK));
-            }
-        } catch (Exception ex) {
-            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-            }
-        }
+        super(context, retrofitResponseListener, TASK, true);
     }
 
     @Override
-    public void request() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        criteria.setPageNumber(pageNumber);
-        criteria.setRecordsPerPage(recordPerPage);
-        criteria.setResponseFields("Id,Name");
-        Call<UserListResponse> call = RetrofitProvider.getRetrofit(context).create(UserApi.class).getList(criteria);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new RetrofitCallback<UserListResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-                }
-            }
-
-            @Override
-            public void onResponse(Response<UserListResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<ListResponse<BaseEntityDTO>> call(ReferenceListApi api, SearchCriteriaDTO criteria) {
+        return api.list("user", criteria);
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Fetches the active user roles subordinate to the signed-in user (Id and Name) and passes the
- * list to the listener given at construction, tagged with TASK. A bad reply shows its message in
- * an error dialog; it and a failed call reach the listener as an ApiErrorException.
+ * Fetches the active user roles subordinate to the signed-in user (Id and Name) for the listener given at construction, tagged with
+ * TASK.
  */
 package user;
 
@@ -9,76 +8,23 @@ import android.content.Context;
 
 import com.dalveno.generic.dto.UserRoleDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.UserRoleListResponse;
-import com.dalveno.generic.response.UserRoleListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
-import com.dalveno.generic.retrofitServiceImpl.ApiResult;
+import com.dalveno.generic.response.ListResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.seliconPlus.whiteHorse.R;
+import com.dalveno.generic.retrofitServiceImpl.BaseListRequest;
 
-import java.util.List;
-
-import api.UserRoleApi;
-import exception.DataMissingException;
-import network.RetrofitProvider;
+import api.ReferenceListApi;
 import retrofit2.Call;
-import retrofit2.Response;
-import utils.DisplayUtils;
 
-public class UserRoleSubordinateListRequest extends BaseRetrofitService {
+public class UserRoleSubordinateListRequest extends BaseListRequest<UserRoleDTO> {
 
     public static Integer TASK = UserRoleSubordinateListRequest.class.getName().hashCode();
 
     public UserRoleSubordinateListRequest(Context context, ApiResultListener retrofitResponseListener) {
-        super(context, retrofitResponseListener);
-    }
-
-    private void handleResponse(UserRoleListResponse response) {
-        try {
-            handleBaseResponse(response);
-            UserRoleListResponseData data = response.getData();
-            if (data == null) {
-                throw new DataMissingException(apiName, "Data");
-            }
-            List<UserRoleDTO> list = data.getContent();
-            if (list == null) {
-                throw new DataMissingException(apiName, "List");
-            }
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(list, TASK));
-            }
-        } catch (Exception ex) {
-            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-            }
-        }
+        super(context, retrofitResponseListener, TASK, false);
     }
 
     @Override
-    public void request() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        criteria.setResponseFields("Id,Name");
-        Call<UserRoleListResponse> call = RetrofitProvider.getRetrofit(context).create(UserRoleApi.class).getSubordinateList(criteria);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new RetrofitCallback<UserRoleListResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), TASK));
-                }
-            }
-
-            @Override
-            public void onResponse(Response<UserRoleListResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<ListResponse<UserRoleDTO>> call(ReferenceListApi api, SearchCriteriaDTO criteria) {
+        return api.userRoles("user-role-subordinate", criteria);
     }
 }

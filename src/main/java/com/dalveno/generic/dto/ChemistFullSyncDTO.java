@@ -1,8 +1,5 @@
 package com.dalveno.generic.dto;
 
 /** One line of the full chemist sync, read by Gson. */
-public class ChemistFullSyncDTO {
-
-    private Long id;
-    private String name;
+public class ChemistFullSyncDTO extends BaseEntityDTO {
 }

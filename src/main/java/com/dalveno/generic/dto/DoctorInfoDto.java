@@ -1,8 +1,5 @@
 package com.dalveno.generic.dto;
 
 /** One line of the full doctor sync, read by Gson. */
-public class DoctorInfoDto {
-
-    private Long id;
-    private String name;
+public class DoctorInfoDto extends BaseEntityDTO {
 }

@@ -1,21 +1,5 @@
 package com.dalveno.generic.dto;
 
 /** A payment method. */
-public class PaymentMethodDTO {
-
-    private Long id;
-    private String name;
-    private Boolean bankAccountRequired;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Boolean getBankAccountRequired() {
-        return bankAccountRequired;
-    }
+public class PaymentMethodDTO extends BaseEntityDTO {
 }

@@ -20,10 +20,6 @@ public class UserAttendanceDTO {
         return id;
     }
 
-    public UserDTO getCreatedBy() {
-        return createdBy;
-    }
-
     public String getAttendanceType() {
         return attendanceType;
     }

@@ -3,20 +3,10 @@ package com.dalveno.generic.dto;
 import java.util.List;
 
 /** The signed-in user as the user-data reply gives it, with the names of the permissions granted. */
-public class UserDTO {
+public class UserDTO extends BaseEntityDTO {
 
-    private Long id;
-    private String name;
     private OrganizationDTO organization;
     private List<String> permissionList;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public OrganizationDTO getOrganization() {
         return organization;

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.CompetitorProductDTO;
-
-public class CompetitorProductListResponseData extends BaseListResponseData<CompetitorProductDTO> {
-}

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.ExpenseTypeDTO;
-
-public class ExpenseTypeListResponseData extends BaseListResponseData<ExpenseTypeDTO> {
-}

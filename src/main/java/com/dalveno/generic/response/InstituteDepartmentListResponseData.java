@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.InstituteDepartmentDTO;
-
-public class InstituteDepartmentListResponseData extends BaseListResponseData<InstituteDepartmentDTO> {
-}

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.ProductBrandDTO;
-
-public class ProductBrandListResponseData extends BaseListResponseData<ProductBrandDTO> {
-}

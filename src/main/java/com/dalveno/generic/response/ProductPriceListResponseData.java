@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.ProductPriceDTO;
-
-public class ProductPriceListResponseData extends BaseListResponseData<ProductPriceDTO> {
-}

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.QuavoLorTypeDTO;
-
-public class QuavoLorTypeListResponseData extends BaseListResponseData<QuavoLorTypeDTO> {
-}

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.SiteOwnerTypeDTO;
-
-public class SiteOwnerTypeListResponseData extends BaseListResponseData<SiteOwnerTypeDTO> {
-}

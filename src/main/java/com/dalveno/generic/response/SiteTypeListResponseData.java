@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.SiteTypeDTO;
-
-public class SiteTypeListResponseData extends BaseListResponseData<SiteTypeDTO> {
-}

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.SubSegmentDTO;
-
-public class SubSegmentListResponseData extends BaseListResponseData<SubSegmentDTO> {
-}

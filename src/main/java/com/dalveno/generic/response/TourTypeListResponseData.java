@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.TourTypeDTO;
-
-public class TourTypeListResponseData extends BaseListResponseData<TourTypeDTO> {
-}

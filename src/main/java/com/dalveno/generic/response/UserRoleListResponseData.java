@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.UserRoleDTO;
-
-public class UserRoleListResponseData extends BaseListResponseData<UserRoleDTO> {
-}

@@ -1,6 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.VisitTypeDTO;
-
-public class VisitTypeListResponseData extends BaseListResponseData<VisitTypeDTO> {
-}
