@@ -1,16 +1,7 @@
 package data;
 
+import com.dalveno.generic.dto.BaseEntityDTO;
+
 /** A market chosen to narrow a list down to it. */
-public class Market {
-
-    private Long id;
-    private String name;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class Market extends BaseEntityDTO {
 }

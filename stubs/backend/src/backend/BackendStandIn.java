@@ -220,17 +220,19 @@ public class BackendStandIn {
                 success.addProperty("success", true);
                 return Reply.json(200, envelope(success));
             case "details":
-                // Without an id, the collection's only record: a singleton such as the signed-in user.
-                JsonObject record = id == null && !request.has("id") && records.size() == 1 ? records.get(0)
-                        : find(records, id != null ? id : request.has("id") ? request.get("id").getAsLong() : null);
-                if (record == null && id == null && !request.has("id") && records.isEmpty()) {
-                    return Reply.json(200, envelope(new JsonObject())); // an empty singleton: no record
-                }
-                if (record == null) {
-                    return error(404, "No " + collection + " with id " + id);
-                }
+                Long wanted = id != null ? id : request.has("id") ? request.get("id").getAsLong() : null;
+                String key = DETAIL_KEYS.getProperty(collection, "record");
                 JsonObject details = new JsonObject();
-                details.add(DETAIL_KEYS.getProperty(collection, "record"), record);
+                if (wanted == null && records.size() <= 1) {
+                    // Without an id, a singleton collection (such as the signed-in user): its record, or none.
+                    records.forEach(only -> details.add(key, only));
+                    return Reply.json(200, envelope(details));
+                }
+                JsonObject record = find(records, wanted);
+                if (record == null) {
+                    return error(404, "No " + collection + " with id " + wanted);
+                }
+                details.add(key, record);
                 return Reply.json(200, envelope(details));
             case "refresh-token":
                 JsonObject token = new JsonObject();
