@@ -9,6 +9,7 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -22,16 +23,52 @@ public class RetrofitProvider {
         return forBaseUrl(context.getString(R.string.api_base_url));
     }
 
-    private static synchronized Retrofit forBaseUrl(String baseUrl) {
-        Retrofit retrofit = retrofits.get(baseUrl);
+    /** The main API; with authenticated true, each call carries the session's auth token. */
+    public static Retrofit getRetrofit(Context context, boolean authenticated) {
+        return authenticated ? forBaseUrl(context.getString(R.string.api_base_url), context.getApplicationContext())
+                : getRetrofit(context);
+    }
+
+    /** The micro-service. */
+    public static Retrofit getMicroServiceRetrofit(Context context) {
+        return forBaseUrl(context.getString(R.string.micro_service_base_url));
+    }
+
+    /** The V2 server. */
+    public static Retrofit getRetrofitV2(Context context) {
+        return forBaseUrl(context.getString(R.string.api_v2_base_url));
+    }
+
+    /** The auth server, each call carrying the session's auth token. */
+    public static Retrofit getAuthRetrofit(Context context) {
+        return forBaseUrl(context.getString(R.string.auth_base_url), context.getApplicationContext());
+    }
+
+    private static Retrofit forBaseUrl(String baseUrl) {
+        return forBaseUrl(baseUrl, null);
+    }
+
+    /** One Retrofit per base URL, and one more per base URL whose calls carry the token read through tokenContext. */
+    private static synchronized Retrofit forBaseUrl(String baseUrl, Context tokenContext) {
+        String key = tokenContext == null ? baseUrl : "token:" + baseUrl;
+        Retrofit retrofit = retrofits.get(key);
         if (retrofit == null) {
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            if (tokenContext != null) {
+                client.addInterceptor(chain -> {
+                    String token = AuthHelper.getAuthToken(tokenContext);
+                    return chain.proceed(token == null ? chain.request()
+                            : chain.request().newBuilder().header("Authorization", token).build());
+                });
+            }
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .client(client.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     // Callbacks run on the main thread, as the request classes show dialogs there.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
-            retrofits.put(baseUrl, retrofit);
+            retrofits.put(key, retrofit);
         }
         return retrofit;
     }

@@ -3,6 +3,8 @@ package utils;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.dalveno.seliconPlus.whiteHorse.R;
+
 /** Dialogs and display texts shared by the screens and request classes. */
 public class DisplayUtils {
 
@@ -13,5 +15,15 @@ public class DisplayUtils {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /** The string resource with its one argument filled in. */
+    public static String format(Context context, int res, String arg) {
+        return context.getString(res, arg);
+    }
+
+    /** The text to show for a value that may be missing: the value, or the dummy string. */
+    public static String displayText(Context context, String text) {
+        return text == null || text.trim().isEmpty() ? context.getString(R.string.dummy_string) : text;
     }
 }

@@ -9,7 +9,8 @@
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
  * an empty singleton answers a data block without it),
- * refresh-token (a new token).
+ * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
+ * endpoints.properties maps the paths that do not end in collection/action.
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
 package backend;
@@ -43,13 +44,22 @@ public class BackendStandIn {
     /** Under which key a details reply carries its record, per collection (stubs/backend/details-keys.properties). */
     private static final Properties DETAIL_KEYS = new Properties();
 
+    /**
+     * Endpoints whose path does not end in collection/action (stubs/backend/endpoints.properties): a
+     * path template such as api/attendance/{id}/approve/{isApproved} = collection action. Each {name}
+     * part becomes a field of the request.
+     */
+    private static final Properties ENDPOINTS = new Properties();
+
     static {
-        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/details-keys.properties")) {
-            if (in != null) {
-                DETAIL_KEYS.load(in);
+        for (String name : new String[] {"details-keys", "endpoints"}) {
+            try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend/" + name + ".properties")) {
+                if (in != null) {
+                    (name.equals("endpoints") ? ENDPOINTS : DETAIL_KEYS).load(in);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -129,7 +139,7 @@ public class BackendStandIn {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Reply reply;
             synchronized (this) {
-                reply = answer(exchange.getRequestURI().getPath(), body);
+                reply = answer(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), body);
             }
             byte[] bytes = reply.text.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
@@ -158,14 +168,39 @@ public class BackendStandIn {
         }
     }
 
-    private Reply answer(String path, String body) {
-        List<String> parts = new ArrayList<>(List.of(path.replaceAll("^/+|/+$", "").split("/")));
-        requests.add(String.join("/", parts));
-        parts.remove(0); // the server: api, ms, v2, auth
-        Long id = null;
-        if (!parts.isEmpty() && parts.get(parts.size() - 1).matches("\\d+")) {
-            id = Long.valueOf(parts.remove(parts.size() - 1));
+    private Reply answer(String path, String query, String body) {
+        path = path.replaceAll("^/+|/+$", "");
+        requests.add(path);
+        JsonElement sent = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body);
+        JsonObject request = sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
+        if (!sent.isJsonObject()) {
+            request.add("body", sent); // a list or a plain value sent as the whole body
         }
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                request.add(nameValue[0], value(nameValue.length > 1
+                        ? java.net.URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : ""));
+            }
+        }
+        List<String> parts = new ArrayList<>(List.of(path.split("/")));
+        for (String template : ENDPOINTS.stringPropertyNames()) {
+            java.util.regex.Matcher matcher = java.util.regex.Pattern
+                    .compile(template.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")).matcher(path);
+            if (matcher.matches()) {
+                java.util.regex.Matcher names = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(template);
+                while (names.find()) {
+                    request.add(names.group(1), value(matcher.group(names.group(1))));
+                }
+                parts = new ArrayList<>(List.of(("server " + ENDPOINTS.getProperty(template)).trim().split("\\s+")));
+                break;
+            }
+        }
+        parts.remove(0); // the server: api, ms, v2, auth
+        if (!parts.isEmpty() && parts.get(parts.size() - 1).matches("\\d+")) {
+            request.addProperty("id", Long.valueOf(parts.remove(parts.size() - 1)));
+        }
+        Long id = request.has("id") && !request.get("id").isJsonNull() ? request.get("id").getAsLong() : null;
         if (parts.size() < 2) {
             return error(404, "No such endpoint: " + path);
         }
@@ -178,7 +213,6 @@ public class BackendStandIn {
         if (fault != null) {
             return fault.statusMessage == null ? Reply.json(fault.status, envelope(null)) : error(fault.status, fault.statusMessage);
         }
-        JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
         lastBodies.put(collection, request);
         List<JsonObject> records = records(collection);
         switch (action) {
@@ -202,7 +236,7 @@ public class BackendStandIn {
                 added.addProperty("id", newId);
                 return Reply.json(200, envelope(added));
             case "update":
-                JsonObject old = find(records, request.has("id") ? request.get("id").getAsLong() : null);
+                JsonObject old = find(records, id);
                 if (old == null) {
                     return error(404, "No " + collection + " with id " + request.get("id"));
                 }
@@ -211,16 +245,17 @@ public class BackendStandIn {
                 updated.addProperty("id", request.get("id").getAsLong());
                 return Reply.json(200, envelope(updated));
             case "approve":
-                JsonObject approved = find(records, request.has("id") ? request.get("id").getAsLong() : null);
+                JsonObject approved = find(records, id);
                 if (approved == null) {
-                    return error(404, "No " + collection + " with id " + request.get("id"));
+                    return error(404, "No " + collection + " with id " + id);
                 }
-                approved.add("isApproved", request.get("isApproved"));
+                // The decision's fields (the approval flag under whichever name it is sent, a note) go onto the record.
+                request.entrySet().forEach(field -> approved.add(field.getKey(), field.getValue()));
                 JsonObject success = new JsonObject();
                 success.addProperty("success", true);
                 return Reply.json(200, envelope(success));
             case "details":
-                Long wanted = id != null ? id : request.has("id") ? request.get("id").getAsLong() : null;
+                Long wanted = id;
                 String key = DETAIL_KEYS.getProperty(collection, "record");
                 JsonObject details = new JsonObject();
                 if (wanted == null && records.size() <= 1) {
@@ -241,6 +276,14 @@ public class BackendStandIn {
             default:
                 return Reply.json(200, envelope(page(records, request)));
         }
+    }
+
+    /** A path or query value as JSON: a number, true or false, else the text. */
+    private static JsonElement value(String text) {
+        if (text.matches("-?\\d+(\\.\\d+)?") || text.equals("true") || text.equals("false")) {
+            return new JsonParser().parse(text);
+        }
+        return new com.google.gson.JsonPrimitive(text);
     }
 
     private static JsonObject find(List<JsonObject> records, Long id) {

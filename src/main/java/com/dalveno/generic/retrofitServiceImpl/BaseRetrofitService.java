@@ -1,5 +1,7 @@
 package com.dalveno.generic.retrofitServiceImpl;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,6 +11,7 @@ import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
 import retrofit2.Call;
+import utils.DisplayUtils;
 
 /**
  * Base of every request class: holds the context and the listener, shows a progress dialog while a
@@ -105,5 +108,31 @@ public class BaseRetrofitService {
             message = context.getString(R.string.common_internal_server_error);
         }
         throw new ApiErrorException(message);
+    }
+
+    /** The same check for the micro-service's replies, which come in the same envelope. */
+    protected void handleBaseMicroServiceResponse(BaseResponse response) {
+        handleBaseResponse(response);
+    }
+
+    protected void showAlertDialog(int titleRes, int messageRes) {
+        showAlertDialog(titleRes, context.getString(messageRes));
+    }
+
+    protected void showAlertDialog(int titleRes, String message) {
+        DisplayUtils.showDialog(context, titleRes, message);
+    }
+
+    /** A success message whose OK closes the calling screen, so that the screen before it shows the change. */
+    protected void showAlertDialogToFinishAndRefresh(int titleRes, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (context instanceof Activity) {
+                        ((Activity) context).finish();
+                    }
+                })
+                .show();
     }
 }

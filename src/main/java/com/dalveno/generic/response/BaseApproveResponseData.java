@@ -1,0 +1,13 @@
+package com.dalveno.generic.response;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class BaseApproveResponseData {
+
+    private Boolean success;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+}
