@@ -4,4 +4,15 @@ import androidx.room.Entity;
 
 @Entity
 public class Doctor extends NamedEntity {
+
+    /** The market the doctor is visited in. */
+    private Long marketId;
+
+    public Long getMarketId() {
+        return marketId;
+    }
+
+    public void setMarketId(Long marketId) {
+        this.marketId = marketId;
+    }
 }

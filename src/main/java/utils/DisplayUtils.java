@@ -2,6 +2,7 @@ package utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.dalveno.seliconPlus.whiteHorse.R;
 
@@ -25,5 +26,15 @@ public class DisplayUtils {
     /** The text to show for a value that may be missing: the value, or the dummy string. */
     public static String displayText(Context context, String text) {
         return text == null || text.trim().isEmpty() ? context.getString(R.string.dummy_string) : text;
+    }
+
+    /** Asks whether to delete the named item; Delete runs the listener, Cancel just closes. */
+    public static void showDeleteConfirmDialog(Context context, String name, DialogInterface.OnClickListener onDelete) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.delete_confirm_title)
+                .setMessage(context.getString(R.string.delete_confirm_message, name))
+                .setPositiveButton(R.string.delete, onDelete)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

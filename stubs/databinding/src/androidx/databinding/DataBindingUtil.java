@@ -2,7 +2,8 @@
  * Stand-in for the data binding runtime's DataBindingUtil. The served runtime works only with the
  * binder classes that the Android Gradle plugin generates (and needs lifecycle 2.6 beside this
  * build's 2.2), so this inflates the layout and hands back the app's own binding class for it:
- * layout sync_list_item -> databinding.SyncListItemBinding.bind(root).
+ * layout sync_list_item -> databinding.SyncListItemBinding.bind(root), unless the app's
+ * databinding.DataBinderMapperImpl names another class for the layout.
  */
 package androidx.databinding;
 
@@ -16,12 +17,17 @@ public class DataBindingUtil {
     public static <T> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         View root = attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : view;
-        StringBuilder name = new StringBuilder("databinding.");
-        for (String word : inflater.getContext().getResources().getResourceEntryName(layoutId).split("_")) {
+        String layoutName = inflater.getContext().getResources().getResourceEntryName(layoutId);
+        StringBuilder name = new StringBuilder();
+        for (String word : layoutName.split("_")) {
             name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         }
         try {
-            return (T) Class.forName(name.append("Binding").toString()).getMethod("bind", View.class).invoke(null, root);
+            // A layout that names its binding class otherwise is listed in the app's DataBinderMapperImpl.
+            Object named = Class.forName("databinding.DataBinderMapperImpl")
+                    .getMethod("getBindingClassName", String.class).invoke(null, layoutName);
+            String className = "databinding." + (named != null ? named : name.append("Binding"));
+            return (T) Class.forName(className).getMethod("bind", View.class).invoke(null, root);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No binding class for layout " + layoutId, e);
         }
