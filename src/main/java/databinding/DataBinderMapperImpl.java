@@ -14,6 +14,8 @@ public class DataBinderMapperImpl {
                 return "TourPlanRouteItemBinding";
             case "tour_plan_doctor_or_chemist_list_item":
                 return "TourPlanDoctorChemistItemBinding";
+            case "stock_list_filter_dialog_fragment":
+                return "StockFilterDialogBinding";
             default:
                 return null;
         }

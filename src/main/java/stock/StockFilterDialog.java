@@ -29,11 +29,11 @@ import d3.SelectableItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.StockFilterDialogBinding;
+import databinding.StockFilterDialogBinding;
 
 import z2.ItemFilter;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class StockFilterDialog extends BottomSheetDialogFragment {
   private Context context;
@@ -82,7 +82,7 @@ public class StockFilterDialog extends BottomSheetDialogFragment {
         label = getResources().getString(R.string.all);
       } else {
         idList.add(item.getId());
-        label = DisplayUtils.getText(context, item.getName());
+        label = DisplayUtils.displayText(context, item.getName());
       }
       items.add(label);
     }

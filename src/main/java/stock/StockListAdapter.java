@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import xa.CircleTransform;
-import xa.ListUtils;
+import utils.CircleTransform;
+import utils.ListUtils;
 
 public class StockListAdapter extends ArrayAdapter<ProductStockDTO> implements Filterable {
 
@@ -123,8 +123,8 @@ public class StockListAdapter extends ArrayAdapter<ProductStockDTO> implements F
             }
 
            Picasso.get().load("a")
-                    .m(context.getResources().getDrawable(R.drawable.ic_product))
-                    .f(context.getResources().getDrawable(R.drawable.ic_product))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+                    .error(context.getResources().getDrawable(R.drawable.ic_product))
                     .transform(new CircleTransform())
                     .into(holder.image);
         }

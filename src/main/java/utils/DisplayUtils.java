@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import java.util.List;
+
 import com.dalveno.seliconPlus.whiteHorse.R;
 
 /** Dialogs and display texts shared by the screens and request classes. */
@@ -36,5 +38,10 @@ public class DisplayUtils {
                 .setPositiveButton(R.string.delete, onDelete)
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /** The position of the id in the list, or 0 (the first entry) when it is not there. */
+    public static int indexOf(List<Long> ids, Long id) {
+        return Math.max(0, ids.indexOf(id));
     }
 }

@@ -1,6 +1,7 @@
 package utils;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /** Null-safe checks on lists, strings and flags. */
@@ -39,5 +40,14 @@ public class ListUtils {
     /** The texts separated by commas; an empty list gives an empty text. */
     public static String join(List<String> texts) {
         return String.join(", ", texts);
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return hasText(text);
+    }
+
+    /** Whether the text holds the part, ignoring case; a missing text holds nothing. */
+    public static boolean contains(String text, String part) {
+        return text != null && part != null && text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
     }
 }
