@@ -9,16 +9,16 @@ import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import network.RetrofitProvider;
 
-import exceptions.DataMissingException;
+import exception.DataMissingException;
 
 import api.ChemistApi;
 
@@ -27,7 +27,7 @@ import utils.DisplayUtils;
 /**
  * Retrofit service for adding chemists.
  */
-public class ChemistAddService extends RetrofitService {
+public class ChemistAddService extends BaseRetrofitService {
 
   /**
    * Hash of the class name, attached to every ApiResult this service sends so a listener shared by
@@ -74,16 +74,16 @@ public class ChemistAddService extends RetrofitService {
    * Adds a new chemist on the server.
    */
   public void addChemist(ChemistDTO oChemistDTO) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null DTO returns without a request, progress dialog or listener callback.
     if (oChemistDTO == null) {
       return;
     }
-    ChemistApi chemistApi = retrofit.b(ChemistApi.class);
-    b_2<BaseAddResponse> call = chemistApi.addChemist(oChemistDTO);
+    ChemistApi chemistApi = retrofit.create(ChemistApi.class);
+    Call<BaseAddResponse> call = chemistApi.addChemist(oChemistDTO);
     startProgressDialog();
     setApiName(call);
-    call.f(new RetrofitCallback<BaseAddResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // Both callbacks stop the progress dialog first, so it closes whether the call fails or
@@ -95,9 +95,9 @@ public class ChemistAddService extends RetrofitService {
       }
 
       @Override
-      public void onResponse(b0_2<BaseAddResponse> response) {
+      public void onResponse(Response<BaseAddResponse> response) {
         stopProgressDialog();
-        onAddResponse(response.a());
+        onAddResponse(response.body());
       }
     });
   }

@@ -18,12 +18,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.ChemistApi;
 import utils.DisplayUtils;
 
@@ -56,7 +56,7 @@ public class ChemistLocationUpdater extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception's message and then sends a separate error result; the message
             // itself is not passed to the listener.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -64,15 +64,15 @@ public class ChemistLocationUpdater extends BaseRetrofitService {
     }
 
     public void updateLocation(ChemistLocationUpdateRequest request) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ChemistApi api = retrofit.b(ChemistApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ChemistApi api = retrofit.create(ChemistApi.class);
         // The request is not checked for null here; it is sent as given.
-        b_2<BaseAddResponse> call = api.updateLocation(request);
+        Call<BaseAddResponse> call = api.updateLocation(request);
         startProgressDialog();
         // Must run before the callback, whose handler puts apiName into its DataMissingException
         // messages.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -82,9 +82,9 @@ public class ChemistLocationUpdater extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse addResponse = response.a();
+                BaseAddResponse addResponse = response.body();
                 handleAddResponse(addResponse);
             }
         });
