@@ -3,6 +3,9 @@ package api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.MarketLevelListResponse;
 import com.dalveno.generic.response.MarketListResponse;
+import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.MarketDetailsResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,4 +21,10 @@ public interface MarketApi {
     /** A null organization id is left out of the query. */
     @GET("market-level/list")
     Call<MarketLevelListResponse> listByOrganization(@Query("organizationId") Long organizationId);
+
+    @POST("market/add")
+    Call<BaseAddResponse> add(@Body MarketDTO market);
+
+    @GET("market/details")
+    Call<MarketDetailsResponse> getById(@Query("id") Long marketId);
 }

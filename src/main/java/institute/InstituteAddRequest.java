@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.InstituteService;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class InstituteAddRequest extends BaseRetrofitService {
   /**
@@ -75,14 +75,14 @@ public class InstituteAddRequest extends BaseRetrofitService {
     if (instituteDTO == null) {
       return;
     }
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    InstituteService service = retrofit.b(InstituteService.class);
-    b_2<BaseAddResponse> call = service.add(instituteDTO);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    InstituteService service = retrofit.create(InstituteService.class);
+    Call<BaseAddResponse> call = service.add(instituteDTO);
     startProgressDialog();
     // Must come before the callback can run, because the handler's missing-data messages use this
     // API name.
     setApiName(call);
-    call.f(
+    call.enqueue(
             new RetrofitCallback<BaseAddResponse>(context) {
               @Override
               public void onFailure(Throwable throwable) {
@@ -95,9 +95,9 @@ public class InstituteAddRequest extends BaseRetrofitService {
               }
 
               @Override
-              public void onResponse(b0_2<BaseAddResponse> response) {
+              public void onResponse(Response<BaseAddResponse> response) {
                 InstituteAddRequest.this.stopProgressDialog();
-                InstituteAddRequest.this.handleInstituteAddResponse(response.a());
+                InstituteAddRequest.this.handleInstituteAddResponse(response.body());
               }
             });
   }

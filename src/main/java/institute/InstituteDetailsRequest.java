@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.InstituteService;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class InstituteDetailsRequest extends BaseRetrofitService {
   /**
@@ -75,14 +75,14 @@ public class InstituteDetailsRequest extends BaseRetrofitService {
     if (instituteId == null) {
       return;
     }
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    InstituteService service = retrofit.b(InstituteService.class);
-    b_2<InstituteDetailsResponse> call = service.getDetails(instituteId);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    InstituteService service = retrofit.create(InstituteService.class);
+    Call<InstituteDetailsResponse> call = service.getDetails(instituteId);
     startProgressDialog();
     // The API name must be set before the callback can run, because the handler's missing-data
     // messages use it.
     setApiName(call);
-    call.f(
+    call.enqueue(
             new RetrofitCallback<InstituteDetailsResponse>(context) {
               @Override
               public void onFailure(Throwable throwable) {
@@ -95,9 +95,9 @@ public class InstituteDetailsRequest extends BaseRetrofitService {
               }
 
               @Override
-              public void onResponse(b0_2<InstituteDetailsResponse> response) {
+              public void onResponse(Response<InstituteDetailsResponse> response) {
                 InstituteDetailsRequest.this.stopProgressDialog();
-                InstituteDetailsRequest.this.handleInstituteDetailsResponse(response.a());
+                InstituteDetailsRequest.this.handleInstituteDetailsResponse(response.body());
               }
             });
   }

@@ -2,6 +2,7 @@ package service;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProductListResponse;
+import com.dalveno.generic.response.ProductAndCompetitorProductListResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -11,4 +12,7 @@ public interface ProductService {
 
     @POST("product/list")
     Call<ProductListResponse> getProductList(@Body SearchCriteriaDTO searchCriteria);
+
+    @POST("product-and-competitor/list")
+    Call<ProductAndCompetitorProductListResponse> getProductAndCompetitorList(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -30,7 +30,7 @@ import network.RetrofitProvider;
 
 import api.SiteApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SiteCreator extends BaseRetrofitService {
 
@@ -58,7 +58,7 @@ public class SiteCreator extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(siteId, requestCode));
             }
         }catch (Exception ex){
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -69,13 +69,13 @@ public class SiteCreator extends BaseRetrofitService {
         // This check comes before the client is fetched, so a null site does nothing and produces
         // no result.
         if(siteDTO == null) return;
-        c0_2 retrofit = RetrofitProvider.getClient(context);
-        b_2<BaseAddResponse> call = retrofit
-                .b(SiteApi.class)
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<BaseAddResponse> call = retrofit
+                .create(SiteApi.class)
                 .addSite(siteDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -85,9 +85,9 @@ public class SiteCreator extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseAddResponse> response) {
+                    public void onResponse(Response<BaseAddResponse> response) {
                         SiteCreator.this.stopProgressDialog();
-                        SiteCreator.this.handleAddResponse(response.a());
+                        SiteCreator.this.handleAddResponse(response.body());
                     }
                 }
         );

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -30,7 +30,7 @@ import network.RetrofitProvider;
 
 import api.SiteApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SiteDetailsLoader extends BaseRetrofitService {
 
@@ -58,7 +58,7 @@ public class SiteDetailsLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(siteDTO, requestCode));
             }
         }catch (Exception ex){
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -66,16 +66,16 @@ public class SiteDetailsLoader extends BaseRetrofitService {
     }
 
     public void loadSite(Long siteId){
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // The check runs after the client is fetched but before the dialog opens, so a null id
         // leaves nothing on screen and gives no result.
         if(siteId == null) return;
-        b_2<SiteDetailsResponse> call = retrofit
-                .b(SiteApi.class)
+        Call<SiteDetailsResponse> call = retrofit
+                .create(SiteApi.class)
                 .getSiteDetails(siteId);
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<SiteDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -85,11 +85,11 @@ public class SiteDetailsLoader extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<SiteDetailsResponse> response) {
+                    public void onResponse(Response<SiteDetailsResponse> response) {
                         SiteDetailsLoader.this.stopProgressDialog();
                         // The handler receives the body unchecked; a null body ends in its catch
                         // block as an error result.
-                        SiteDetailsLoader.this.handleDetailsResponse(response.a());
+                        SiteDetailsLoader.this.handleDetailsResponse(response.body());
                     }
                 }
         );

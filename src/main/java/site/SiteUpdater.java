@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -30,7 +30,7 @@ import network.RetrofitProvider;
 
 import api.SiteApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SiteUpdater extends BaseRetrofitService {
 
@@ -61,7 +61,7 @@ public class SiteUpdater extends BaseRetrofitService {
             }
 
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -69,14 +69,14 @@ public class SiteUpdater extends BaseRetrofitService {
     }
 
     public void updateSite(SiteDTO siteDTO) {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
-        b_2<BaseAddResponse> call = retrofit
-                .b(SiteApi.class)
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<BaseAddResponse> call = retrofit
+                .create(SiteApi.class)
                 .updateSite(siteDTO);
         // Started after the call is built and closed first thing in both callback branches.
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -86,9 +86,9 @@ public class SiteUpdater extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseAddResponse> response) {
+                    public void onResponse(Response<BaseAddResponse> response) {
                         SiteUpdater.this.stopProgressDialog();
-                        SiteUpdater.this.handleUpdateResponse(response.a());
+                        SiteUpdater.this.handleUpdateResponse(response.body());
                     }
                 }
         );

@@ -300,7 +300,8 @@ public class BackendStandIn {
         List<JsonObject> matching = new ArrayList<>();
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
-            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)) {
+            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
+                    && matchesSearchKey(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -337,6 +338,16 @@ public class BackendStandIn {
             }
         }
         return true;
+    }
+
+    /** A criteria searchKey keeps the records with a text field that holds it, in any case. */
+    private static boolean matchesSearchKey(JsonObject record, JsonObject criteria) {
+        if (!criteria.has("searchKey") || !criteria.get("searchKey").isJsonPrimitive()) {
+            return true;
+        }
+        String key = criteria.get("searchKey").getAsString().toLowerCase();
+        return record.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
+                && field.getValue().getAsString().toLowerCase().contains(key));
     }
 
     private static JsonObject envelope(JsonObject data) {

@@ -2,8 +2,8 @@
  * Sends a customer return DTO to CustomerReturnService.approveReturn and reports the outcome
  * through dialogs rather than through the listener. approveReturn stores the approve flag, starts
  * the progress dialog and registers a callback. The callback stops the dialog and handles a 401
- * from response.b() by refreshing the token. Otherwise it hands a BaseApproveResponse, taken from
- * response.a() or parsed from the error body, to onApproveResponse. That method checks the data
+ * from response.code() by refreshing the token. Otherwise it hands a BaseApproveResponse, taken from
+ * response.body() or parsed from the error body, to onApproveResponse. That method checks the data
  * and the success flag, then shows a finish-and-refresh success dialog whose wording depends on
  * the stored flag.
  */
@@ -22,11 +22,11 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefreshHelper;
 import com.dalveno.seliconPlus.whiteHorse.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.b0_2;
-import df.b_2;
-import df.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import exception.DataMissingException;
 
@@ -60,23 +60,23 @@ public class CustomerReturnApprover extends BaseRetrofitService {
         // The request carries only the DTO, so this flag never reaches the server; it only chooses
         // between the approved and rejected labels in the success message.
         this.approved = approve;
-        b_2<BaseApproveResponse> call = RetrofitProvider.getRetrofit(context).b(CustomerReturnService.class).approveReturn(dto);
+        Call<BaseApproveResponse> call = RetrofitProvider.getRetrofit(context).create(CustomerReturnService.class).approveReturn(dto);
         startProgressDialog();
-        call.f(new d_2<BaseApproveResponse>() {
+        call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
-            public void onResponse(b_2<BaseApproveResponse> call, b0_2<BaseApproveResponse> response) {
+            public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 stopProgressDialog();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // A 401 refreshes the token through TokenRefreshHelper and shows an error
                         // alert instead, and onApproveResponse is not reached.
                         TokenRefreshHelper.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
-                        if (!response.e() && response.a() == null) {
+                        if (!response.isSuccessful() && response.body() == null) {
                             // No parsed body: read the error body instead
                             try {
-                                String body = response.d().O();
+                                String body = response.errorBody().string();
                                 ObjectMapper om = new ObjectMapper();
                                 // Jackson maps the error body into the same BaseApproveResponse
                                 // type, so a reply of this kind goes through the same checks and
@@ -88,7 +88,7 @@ public class CustomerReturnApprover extends BaseRetrofitService {
                                 e.printStackTrace();
                             }
                         } else {
-                            BaseApproveResponse result = response.a();
+                            BaseApproveResponse result = response.body();
                             onApproveResponse(result);
                         }
                     }
@@ -98,7 +98,7 @@ public class CustomerReturnApprover extends BaseRetrofitService {
             }
 
             @Override
-            public void onFailure(b_2<BaseApproveResponse> call, Throwable e) {
+            public void onFailure(Call<BaseApproveResponse> call, Throwable e) {
                 stopProgressDialog();
                 showAlertDialog(R.string.dialog_title_error, e.getMessage());
 
@@ -123,7 +123,7 @@ public class CustomerReturnApprover extends BaseRetrofitService {
             String statusRejected = context.getResources().getString(R.string.common_status_rejected);
             String statusApproved = ListUtils.isTrue(approved) ? context.getResources().getString(R.string.common_status_approved) : statusRejected;
             showAlertDialogToFinishAndRefresh(R.string.dialog_title_success,
-                    DisplayUtils.getString(context, R.string.return_approve_success_tv, statusApproved));
+                    DisplayUtils.format(context, R.string.return_approve_success_tv, statusApproved));
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());
         }

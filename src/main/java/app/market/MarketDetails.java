@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.MarketApi;
 
@@ -68,7 +68,7 @@ public class MarketDetails extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(detail, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }

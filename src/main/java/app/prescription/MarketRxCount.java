@@ -23,11 +23,11 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import api.PrescriptionApi;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -36,8 +36,8 @@ import java.util.List;
 
 import model.RxCountFilter;
 
-import util.DateUtils;
-import util.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 /**
  * List market RX count
@@ -95,7 +95,7 @@ public class MarketRxCount extends BaseRetrofitService {
             @Override
             public void onResponse(Response<MarketChamberRxCountListResponse> response) {
                 stopProgressDialog();
-                handleRxCountResponse(response.a());
+                handleRxCountResponse(response.body());
             }
         });
     }

@@ -22,15 +22,15 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import api.PrescriptionApi;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /**
  * Get RX details
@@ -66,7 +66,7 @@ public class PrescriptionDetails extends BaseRetrofitService {
             @Override
             public void onResponse(Response<PrescriptionDetailsResponse> response) {
                 stopProgressDialog();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

@@ -20,15 +20,15 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import api.PrescriptionApi;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /**
  * Submit RX
@@ -65,7 +65,7 @@ public class PrescriptionSubmit extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.SeenRxApi;
 
@@ -72,7 +72,7 @@ public class SynoRioApprove extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(isApproved, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.SeenRxApi;
@@ -87,7 +87,7 @@ public class SynoRioList extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(content, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -122,12 +122,12 @@ public class SynoRioList extends BaseRetrofitService {
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
         searchCriteria.setDoctorId(doctorId);
-        // Each filter part is copied separately. The dates pass through DateUtils.format, and a
+        // Each filter part is copied separately. The dates pass through DateUtils.formatDate, and a
         // chosen market becomes a one-element list holding its id.
         if(filter != null){
             searchCriteria.setApproveFilter(filter.getApproveFilter());
-            searchCriteria.setFromDate(DateUtils.format(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.format(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             if(filter.getMarket() != null){
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.ProductService;
 
@@ -85,7 +85,7 @@ public class ProductAndCompetitorListRequest extends BaseRetrofitService {
             // Every failure, including missing data or a missing list, shows an error dialog and
             // reports ApiErrorException under the same requestId, so listeners must check the
             // result type.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }

@@ -9,16 +9,16 @@ import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import network.RetrofitProvider;
 
-import exceptions.DataMissingException;
+import exception.DataMissingException;
 
 import api.ChemistApi;
 
@@ -27,7 +27,7 @@ import utils.DisplayUtils;
 /**
  * Retrofit service for approving and disapproving chemists.
  */
-public class ChemistApproveService extends RetrofitService {
+public class ChemistApproveService extends BaseRetrofitService {
 
   /**
    * Tags every ApiResult from this service so a shared listener can tell this reply from others.
@@ -80,16 +80,16 @@ public class ChemistApproveService extends RetrofitService {
     // Set before the request starts; a second call on the same instance before the first replies
     // replaces it, and both results then carry the later value.
     this.approved = approved;
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
     // Neither id nor approved is checked here; both go into the DTO as given.
     approveDisapproveDTO.setId(id);
     approveDisapproveDTO.setIsApproved(approved);
-    ChemistApi chemistApi = retrofit.b(ChemistApi.class);
-    b_2<BaseSuccessResponse> call = chemistApi.approveChemist(approveDisapproveDTO);
+    ChemistApi chemistApi = retrofit.create(ChemistApi.class);
+    Call<BaseSuccessResponse> call = chemistApi.approveChemist(approveDisapproveDTO);
     startProgressDialog();
     setApiName(call);
-    call.f(new RetrofitCallback<BaseSuccessResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseSuccessResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
@@ -99,9 +99,9 @@ public class ChemistApproveService extends RetrofitService {
       }
 
       @Override
-      public void onResponse(b0_2<BaseSuccessResponse> response) {
+      public void onResponse(Response<BaseSuccessResponse> response) {
         stopProgressDialog();
-        onApproveResponse(response.a());
+        onApproveResponse(response.body());
       }
     });
   }

@@ -19,12 +19,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.ChemistApi;
 import utils.DisplayUtils;
 
@@ -53,7 +53,7 @@ public class ChemistBalanceLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(balance, loaderTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -66,14 +66,14 @@ public class ChemistBalanceLoader extends BaseRetrofitService {
      * @param chemistId
      */
     public void loadBalance(Long chemistId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null id returns at once with no dialog, no request and no result, so a caller waiting
         // for a loaderTag result hears nothing.
         if (chemistId == null) return;
-        b_2<ChemistReturnBalanceResponse> call = retrofit.b(ChemistApi.class).getReturnBalance(chemistId);
+        Call<ChemistReturnBalanceResponse> call = retrofit.create(ChemistApi.class).getReturnBalance(chemistId);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<ChemistReturnBalanceResponse>(context) {
+        call.enqueue(new RetrofitCallback<ChemistReturnBalanceResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // The dialog is stopped on both paths before the listener runs; a transport
@@ -85,9 +85,9 @@ public class ChemistBalanceLoader extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<ChemistReturnBalanceResponse> response) {
+            public void onResponse(Response<ChemistReturnBalanceResponse> response) {
                 stopProgressDialog();
-                ChemistReturnBalanceResponse balanceResponse = response.a();
+                ChemistReturnBalanceResponse balanceResponse = response.body();
                 handleBalanceResponse(balanceResponse);
             }
         });

@@ -9,16 +9,16 @@ import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import network.RetrofitProvider;
 
-import exceptions.DataMissingException;
+import exception.DataMissingException;
 
 import api.ChemistApi;
 
@@ -27,7 +27,7 @@ import utils.DisplayUtils;
 /**
  * Retrofit service for fetching chemist balance details.
  */
-public class ChemistBalanceService extends RetrofitService {
+public class ChemistBalanceService extends BaseRetrofitService {
 
   /**
    * Tags every ApiResult from this service so a listener shared across services can match the
@@ -75,16 +75,16 @@ public class ChemistBalanceService extends RetrofitService {
    * Fetches the chemist's balance details from the server.
    */
   public void fetchBalance(Long id) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null id returns before any request or dialog, and the listener gets no result.
     if (id == null) {
       return;
     }
-    ChemistApi chemistApi = retrofit.b(ChemistApi.class);
-    b_2<ChemistBalanceResponse> call = chemistApi.fetchBalance(id);
+    ChemistApi chemistApi = retrofit.create(ChemistApi.class);
+    Call<ChemistBalanceResponse> call = chemistApi.fetchBalance(id);
     startProgressDialog();
     setApiName(call);
-    call.f(new RetrofitCallback<ChemistBalanceResponse>(context) {
+    call.enqueue(new RetrofitCallback<ChemistBalanceResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // A failed call reports the same ApiErrorException as a bad reply, but this class shows no
@@ -96,9 +96,9 @@ public class ChemistBalanceService extends RetrofitService {
       }
 
       @Override
-      public void onResponse(b0_2<ChemistBalanceResponse> response) {
+      public void onResponse(Response<ChemistBalanceResponse> response) {
         stopProgressDialog();
-        onBalanceResponse(response.a());
+        onBalanceResponse(response.body());
       }
     });
   }

@@ -9,16 +9,16 @@ import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import network.RetrofitProvider;
 
-import exceptions.DataMissingException;
+import exception.DataMissingException;
 
 import api.ChemistApi;
 
@@ -27,7 +27,7 @@ import utils.DisplayUtils;
 /**
  * Retrofit service for fetching chemist details.
  */
-public class ChemistDetailsService extends RetrofitService {
+public class ChemistDetailsService extends BaseRetrofitService {
 
   /**
    * Tags every ApiResult from this service so a shared listener can tell which request answered.
@@ -74,16 +74,16 @@ public class ChemistDetailsService extends RetrofitService {
    * Fetches detailed information about a specific chemist.
    */
   public void fetchDetails(Long id) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null id returns before the progress dialog starts, and no result reaches the listener.
     if (id == null) {
       return;
     }
-    ChemistApi chemistApi = retrofit.b(ChemistApi.class);
-    b_2<ChemistDetailsResponse> call = chemistApi.fetchDetails(id);
+    ChemistApi chemistApi = retrofit.create(ChemistApi.class);
+    Call<ChemistDetailsResponse> call = chemistApi.fetchDetails(id);
     startProgressDialog();
     setApiName(call);
-    call.f(new RetrofitCallback<ChemistDetailsResponse>(context) {
+    call.enqueue(new RetrofitCallback<ChemistDetailsResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // The progress dialog is stopped first on both callbacks so it never stays open after the
@@ -95,9 +95,9 @@ public class ChemistDetailsService extends RetrofitService {
       }
 
       @Override
-      public void onResponse(b0_2<ChemistDetailsResponse> response) {
+      public void onResponse(Response<ChemistDetailsResponse> response) {
         stopProgressDialog();
-        onDetailsResponse(response.a());
+        onDetailsResponse(response.body());
       }
     });
   }

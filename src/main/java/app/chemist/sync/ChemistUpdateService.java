@@ -9,16 +9,16 @@ import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.generic.retrofitServiceImpl.RetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import network.RetrofitProvider;
 
-import exceptions.DataMissingException;
+import exception.DataMissingException;
 
 import api.ChemistApi;
 
@@ -27,7 +27,7 @@ import utils.DisplayUtils;
 /**
  * Retrofit service for updating chemists.
  */
-public class ChemistUpdateService extends RetrofitService {
+public class ChemistUpdateService extends BaseRetrofitService {
 
   /**
    * Tags every ApiResult from this service so a listener shared across services can match the
@@ -74,16 +74,16 @@ public class ChemistUpdateService extends RetrofitService {
    * Updates a chemist's information on the server.
    */
   public void updateChemist(ChemistDTO chemistDTO) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null DTO returns with no request, no dialog and no listener callback.
     if (chemistDTO == null) {
       return;
     }
-    ChemistApi chemistApi = retrofit.b(ChemistApi.class);
-    b_2<BaseAddResponse> call = chemistApi.updateChemist(chemistDTO);
+    ChemistApi chemistApi = retrofit.create(ChemistApi.class);
+    Call<BaseAddResponse> call = chemistApi.updateChemist(chemistDTO);
     startProgressDialog();
     setApiName(call);
-    call.f(new RetrofitCallback<BaseAddResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // Stopping the progress dialog first means it closes on failure as well as on a reply.
@@ -94,9 +94,9 @@ public class ChemistUpdateService extends RetrofitService {
       }
 
       @Override
-      public void onResponse(b0_2<BaseAddResponse> response) {
+      public void onResponse(Response<BaseAddResponse> response) {
         stopProgressDialog();
-        onUpdateResponse(response.a());
+        onUpdateResponse(response.body());
       }
     });
   }

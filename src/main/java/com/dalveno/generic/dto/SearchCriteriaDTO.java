@@ -19,6 +19,11 @@ public class SearchCriteriaDTO {
     private Long valneTroId;
     private String sortOrder;
     private List<Long> regionIdList;
+    private Long marketLevelId;
+    private Long prescriptionTypeId;
+    private Long doctorId;
+    private Boolean subOrdinatesOnly;
+    private String searchKey;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -74,5 +79,25 @@ public class SearchCriteriaDTO {
 
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
+    }
+
+    public void setMarketLevelId(Long marketLevelId) {
+        this.marketLevelId = marketLevelId;
+    }
+
+    public void setPrescriptionTypeId(Long prescriptionTypeId) {
+        this.prescriptionTypeId = prescriptionTypeId;
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
     }
 }

@@ -1,0 +1,5 @@
+package com.dalveno.generic.dto;
+
+/** A chemist's balance, under the chemist's id. */
+public class ChemistBalanceDetailsDto extends BaseEntityDTO {
+}

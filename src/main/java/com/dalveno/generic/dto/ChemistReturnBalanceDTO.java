@@ -1,0 +1,5 @@
+package com.dalveno.generic.dto;
+
+/** A chemist's return balance, under the chemist's id. */
+public class ChemistReturnBalanceDTO extends BaseEntityDTO {
+}

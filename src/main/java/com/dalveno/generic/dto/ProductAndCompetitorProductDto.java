@@ -1,0 +1,5 @@
+package com.dalveno.generic.dto;
+
+/** A product of the company or a competitor's product. */
+public class ProductAndCompetitorProductDto extends BaseEntityDTO {
+}

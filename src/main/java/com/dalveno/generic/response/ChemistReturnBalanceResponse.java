@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ChemistReturnBalanceResponse extends BaseResponse {
+
+    private ChemistReturnBalanceBalanceResponseData data;
+
+    public ChemistReturnBalanceBalanceResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MarketChamberRxCountListResponse extends BaseResponse {
+
+    private MarketChamberRxCountListResponseData data;
+
+    public MarketChamberRxCountListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.MarketRxCalendarDTO;
+
+public class MarketChamberRxCountListResponseData extends BaseListResponseData<MarketRxCalendarDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PrescriptionDetailsResponse extends BaseResponse {
+
+    private PrescriptionDetailsResponseData data;
+
+    public PrescriptionDetailsResponseData getData() {
+        return data;
+    }
+}

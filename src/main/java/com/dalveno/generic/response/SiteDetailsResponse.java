@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SiteDetailsResponse extends BaseResponse {
+
+    private SiteDetailsResponseData data;
+
+    public SiteDetailsResponseData getData() {
+        return data;
+    }
+}

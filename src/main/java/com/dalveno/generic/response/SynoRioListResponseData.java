@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SynoRioDTO;
+
+public class SynoRioListResponseData extends BaseListResponseData<SynoRioDTO> {
+}
