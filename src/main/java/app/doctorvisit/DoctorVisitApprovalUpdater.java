@@ -19,11 +19,11 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.DoctorVisitApi;
 import utils.DisplayUtils;
 
@@ -56,7 +56,7 @@ public class DoctorVisitApprovalUpdater extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(approved, loaderTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -76,10 +76,10 @@ public class DoctorVisitApprovalUpdater extends BaseRetrofitService {
         // isApproved is not written into the DTO here; it is kept only to be reported back. If the
         // DTO's own flag differs, the listener sees the argument's value.
         this.approved = isApproved;
-        b_2<BaseApproveResponse> call = RetrofitProvider.getRetrofit(context).b(DoctorVisitApi.class).updateApproval(approveDisapproveDTO);
+        Call<BaseApproveResponse> call = RetrofitProvider.getRetrofit(context).create(DoctorVisitApi.class).updateApproval(approveDisapproveDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -89,9 +89,9 @@ public class DoctorVisitApprovalUpdater extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse approveResponse = response.a();
+                BaseApproveResponse approveResponse = response.body();
                 handleApproveResponse(approveResponse);
             }
         });

@@ -20,12 +20,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.DoctorVisitApi;
 import utils.DisplayUtils;
 
@@ -61,7 +61,7 @@ public class DoctorVisitApprover extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(approved, loaderTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -77,14 +77,14 @@ public class DoctorVisitApprover extends BaseRetrofitService {
     public void approve(Long id, Boolean isApproved) {
         // Stored before the call is made, because the response handler reads it.
         this.approved = isApproved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(id);
         approveDisapproveDTO.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = retrofit.b(DoctorVisitApi.class).approveVisit(approveDisapproveDTO);
+        Call<BaseApproveResponse> call = retrofit.create(DoctorVisitApi.class).approveVisit(approveDisapproveDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -94,9 +94,9 @@ public class DoctorVisitApprover extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse approveResponse = response.a();
+                BaseApproveResponse approveResponse = response.body();
                 handleApproveResponse(approveResponse);
             }
         });

@@ -19,12 +19,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.DoctorVisitApi;
 import utils.DisplayUtils;
 
@@ -60,7 +60,7 @@ public class DoctorVisitDetailsLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(doctorVisitDetails, loaderTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -73,12 +73,12 @@ public class DoctorVisitDetailsLoader extends BaseRetrofitService {
      * @param doctorVisitId
      */
     public void loadDetails(Long doctorVisitId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // The id is not checked here; a null id goes into the API call as it is.
-        b_2<DoctorVisitDetailsResponse> call = retrofit.b(DoctorVisitApi.class).getDoctorVisitDetails(doctorVisitId);
+        Call<DoctorVisitDetailsResponse> call = retrofit.create(DoctorVisitApi.class).getDoctorVisitDetails(doctorVisitId);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<DoctorVisitDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorVisitDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A transport failure stops the dialog and reports the error result without
@@ -90,9 +90,9 @@ public class DoctorVisitDetailsLoader extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<DoctorVisitDetailsResponse> response) {
+            public void onResponse(Response<DoctorVisitDetailsResponse> response) {
                 stopProgressDialog();
-                DoctorVisitDetailsResponse detailsResponse = response.a();
+                DoctorVisitDetailsResponse detailsResponse = response.body();
                 handleDetailsResponse(detailsResponse);
             }
         });

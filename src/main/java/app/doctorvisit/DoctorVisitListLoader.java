@@ -22,20 +22,20 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import helper.UserSession;
 import api.DoctorVisitApi;
 import utils.DateUtils;
 import utils.DisplayUtils;
-import filters.DoctorVisitFilter;
+import filter.DoctorVisitFilter;
 
 public class DoctorVisitListLoader extends BaseRetrofitService {
     public static Integer loaderTag = DoctorVisitListLoader.class.getName().hashCode();
@@ -76,7 +76,7 @@ public class DoctorVisitListLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(doctorVisitList, loaderTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -97,7 +97,7 @@ public class DoctorVisitListLoader extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
@@ -140,10 +140,10 @@ public class DoctorVisitListLoader extends BaseRetrofitService {
         searchCriteria.setSortOrder("desc");
         searchCriteria.setResponseFields("Id,Doctor(Id,Name,DoctorBrandList(Id,ProductBrand(Id,Name))),Institute(Id,Name),User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),VisitedAt,ScheduledOn,Shift(Id,Name),Market(Id,Name),Chamber(Id,Name),IsApproved,Remarks,AccompanyWithList(Id,User(Id,Name)),DetailList(Id,PromotionType,Brand(Id,Name),Product(Id,Name),Quantity,GalraTo(Id,Name)),PromisedBrandList(Id,Brand(Id,Name)");
 
-        b_2<DoctorVisitListResponse> call = retrofit.b(DoctorVisitApi.class).getDoctorVisitList(searchCriteria);
+        Call<DoctorVisitListResponse> call = retrofit.create(DoctorVisitApi.class).getDoctorVisitList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<DoctorVisitListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorVisitListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -153,9 +153,9 @@ public class DoctorVisitListLoader extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<DoctorVisitListResponse> response) {
+            public void onResponse(Response<DoctorVisitListResponse> response) {
                 stopProgressDialog();
-                DoctorVisitListResponse doctorVisitListResponse = response.a();
+                DoctorVisitListResponse doctorVisitListResponse = response.body();
                 handleListResponse(doctorVisitListResponse);
             }
         });

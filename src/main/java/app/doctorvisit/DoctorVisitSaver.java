@@ -19,12 +19,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.DataMissingException;
-import helper.RetrofitProvider;
+import exception.DataMissingException;
+import network.RetrofitProvider;
 import api.DoctorVisitApi;
 import utils.DisplayUtils;
 
@@ -55,7 +55,7 @@ public class DoctorVisitSaver extends BaseRetrofitService {
         } catch (Exception e) {
             // Only the response path shows a dialog; onFailure below reports the error result
             // without any message to the user.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), loaderTag));
             }
@@ -68,12 +68,12 @@ public class DoctorVisitSaver extends BaseRetrofitService {
      * @param doctorVisitDto
      */
     public void saveVisit(DoctorVisitDTO doctorVisitDto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // The DTO is sent as given, with no null check here.
-        b_2<BaseAddResponse> call = retrofit.b(DoctorVisitApi.class).addDoctorVisit(doctorVisitDto);
+        Call<BaseAddResponse> call = retrofit.create(DoctorVisitApi.class).addDoctorVisit(doctorVisitDto);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Each path stops the dialog once, matching the single startProgressDialog before
@@ -85,9 +85,9 @@ public class DoctorVisitSaver extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse addResponse = response.a();
+                BaseAddResponse addResponse = response.body();
                 handleAddResponse(addResponse);
             }
         });

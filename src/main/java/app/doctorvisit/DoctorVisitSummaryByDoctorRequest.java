@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -103,7 +103,7 @@ public class DoctorVisitSummaryByDoctorRequest extends BaseRetrofitService {
   @Override
   public void request() {
 
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setPageNumber(pageNumber);
@@ -121,13 +121,13 @@ public class DoctorVisitSummaryByDoctorRequest extends BaseRetrofitService {
     // nest the fields of the related doctor.
     criteria.setResponseFields("Id,Doctor(Id,Name),VisitCount");
 
-    b_2<DoctorVisitSummaryByDoctorResponse> call =
-        retrofit.b(DoctorVisitApi.class).getDoctorVisitSummaryByDoctor(criteria);
+    Call<DoctorVisitSummaryByDoctorResponse> call =
+        retrofit.create(DoctorVisitApi.class).getDoctorVisitSummaryByDoctor(criteria);
     // The progress dialog opens before the call starts, and both callback paths close it before
     // doing anything else, so an error dialog from the handler is never left underneath it.
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<DoctorVisitSummaryByDoctorResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -139,9 +139,9 @@ public class DoctorVisitSummaryByDoctorRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<DoctorVisitSummaryByDoctorResponse> callResponse) {
+          public void onResponse(Response<DoctorVisitSummaryByDoctorResponse> callResponse) {
             stopProgressDialog();
-            handleDoctorVisitSummary(callResponse.a());
+            handleDoctorVisitSummary(callResponse.body());
           }
         });
   }

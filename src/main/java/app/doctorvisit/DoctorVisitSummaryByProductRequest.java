@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -98,7 +98,7 @@ public class DoctorVisitSummaryByProductRequest extends BaseRetrofitService {
   @Override
   public void request() {
 
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Paging comes from the inherited pageNumber and recordPerPage fields and is sent even when no
@@ -120,13 +120,13 @@ public class DoctorVisitSummaryByProductRequest extends BaseRetrofitService {
     // inside, and a quantity.
     criteria.setResponseFields("Id,Product(Id,Name,ProductBrand(Id,Name)),Quantity");
 
-    b_2<DoctorVisitSummaryByProductResponse> call =
-        retrofit.b(DoctorVisitApi.class).getDoctorVisitSummaryByProduct(criteria);
+    Call<DoctorVisitSummaryByProductResponse> call =
+        retrofit.create(DoctorVisitApi.class).getDoctorVisitSummaryByProduct(criteria);
     startProgressDialog();
     // apiName is set before the call starts because the handler puts it into DataMissingException
     // messages.
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<DoctorVisitSummaryByProductResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -138,9 +138,9 @@ public class DoctorVisitSummaryByProductRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<DoctorVisitSummaryByProductResponse> callResponse) {
+          public void onResponse(Response<DoctorVisitSummaryByProductResponse> callResponse) {
             stopProgressDialog();
-            handleProductVisitSummary(callResponse.a());
+            handleProductVisitSummary(callResponse.body());
           }
         });
   }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -97,7 +97,7 @@ public class ProductBrandDcrCalendarListRequest extends BaseRetrofitService {
   @Override
   public void request() {
 
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setPageNumber(pageNumber);
@@ -115,13 +115,13 @@ public class ProductBrandDcrCalendarListRequest extends BaseRetrofitService {
     // nested in parentheses.
     criteria.setResponseFields("Id,ProductBrand(Id,Name),Count");
 
-    b_2<ProductBrandDcrCalendarListResponse> call =
-        retrofit.b(DoctorVisitApi.class).getProductBrandDcrCalendarList(criteria);
+    Call<ProductBrandDcrCalendarListResponse> call =
+        retrofit.create(DoctorVisitApi.class).getProductBrandDcrCalendarList(criteria);
     // setApiName runs after the dialog opens but before the call starts, so apiName is ready for
     // any error the handler raises.
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<ProductBrandDcrCalendarListResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -135,11 +135,11 @@ public class ProductBrandDcrCalendarListRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<ProductBrandDcrCalendarListResponse> callResponse) {
+          public void onResponse(Response<ProductBrandDcrCalendarListResponse> callResponse) {
             // Closing the dialog before handling keeps it from covering any error dialog the
             // handler shows.
             stopProgressDialog();
-            handleProductBrandCalendar(callResponse.a());
+            handleProductBrandCalendar(callResponse.body());
           }
         });
   }

@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.VisitService;
 
@@ -65,7 +65,7 @@ public class ApproveVisit extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // display error
-            DisplayUtils.showAlert(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -76,18 +76,18 @@ public class ApproveVisit extends BaseRetrofitService {
         // Set before the request starts, because the callback has no other access to the decision
         // being made.
         this.isApproved = isApproved;
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = retrofit.b(VisitService.class).approveVisit(dto);
+        Call<BaseApproveResponse> call = retrofit.create(VisitService.class).approveVisit(dto);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse cbResponse = response.a();
+                BaseApproveResponse cbResponse = response.body();
                 handleApproveResponse(cbResponse);
             }
 

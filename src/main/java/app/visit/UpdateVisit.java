@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.VisitService;
 
@@ -60,7 +60,7 @@ public class UpdateVisit extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // display error
-            DisplayUtils.showAlert(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -68,15 +68,15 @@ public class UpdateVisit extends BaseRetrofitService {
     }
 
     public void updateVisit(VisitDTO visit) {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
-        b_2<BaseAddResponse> call = retrofit.b(VisitService.class).updateVisit(visit);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<BaseAddResponse> call = retrofit.create(VisitService.class).updateVisit(visit);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse cbResponse = response.a();
+                BaseAddResponse cbResponse = response.body();
                 handleUpdateResponse(cbResponse);
             }
 

@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.VisitService;
 
@@ -61,7 +61,7 @@ public class VisitDetails extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // display error
-            DisplayUtils.showAlert(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -69,17 +69,17 @@ public class VisitDetails extends BaseRetrofitService {
     }
 
     public void fetchVisitDetails(Long visitId) {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
-        b_2<VisitDetailsResponse> call = retrofit.b(VisitService.class).getVisitDetails(visitId);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<VisitDetailsResponse> call = retrofit.create(VisitService.class).getVisitDetails(visitId);
         startProgressDialog();
         // Recorded before the callback is registered so that this.apiName is in place for the
         // DataMissingException messages built in the handler.
         setApiName(call);
-        call.f(new RetrofitCallback<VisitDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<VisitDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<VisitDetailsResponse> response) {
+            public void onResponse(Response<VisitDetailsResponse> response) {
                 stopProgressDialog();
-                VisitDetailsResponse cbResponse = response.a();
+                VisitDetailsResponse cbResponse = response.body();
                 handleDetailsResponse(cbResponse);
             }
 

@@ -21,16 +21,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
-import common.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import service.VisitService;
 
@@ -95,7 +95,7 @@ public class VisitList extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // display error
-            DisplayUtils.showAlert(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -128,7 +128,7 @@ public class VisitList extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(this.pageNumber);
@@ -161,14 +161,14 @@ public class VisitList extends BaseRetrofitService {
         // search criteria as responseFields.
         String responseFields = "Id,VisitType(Id,Name),Chemist(Id,Name),Site(Id,Name),User(Id,Name,Code),CreatedAt,CheckInTime,CheckOutTime,Duration,CheckInLatitude,CheckInLongitude,CheckOutLatitude,CheckOutLongitude,Note,FieldList(Field(Id,Name,DataType),Value),IsApproved,CanEdit,CanApprove,ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt)";
         dto.setResponseFields(responseFields);
-        b_2<VisitListResponse> call = retrofit.b(VisitService.class).getVisitList(dto);
+        Call<VisitListResponse> call = retrofit.create(VisitService.class).getVisitList(dto);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<VisitListResponse>(context) {
+        call.enqueue(new RetrofitCallback<VisitListResponse>(context) {
             @Override
-            public void onResponse(b0_2<VisitListResponse> response) {
+            public void onResponse(Response<VisitListResponse> response) {
                 stopProgressDialog();
-                VisitListResponse cbResponse = response.a();
+                VisitListResponse cbResponse = response.body();
                 handleListResponse(cbResponse);
             }
 

@@ -75,4 +75,52 @@ public class SearchCriteriaDTO {
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
     }
+
+    private Long doctorId;
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    private Boolean withAccompany;
+
+    public void setWithAccompany(Boolean withAccompany) {
+        this.withAccompany = withAccompany;
+    }
+
+    private Boolean subOrdinatesOnly;
+
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
+
+    private Long chemistId;
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    private Long siteId;
+
+    public void setSiteId(Long siteId) {
+        this.siteId = siteId;
+    }
+
+    private Boolean customerRequired;
+
+    public void setCustomerRequired(Boolean customerRequired) {
+        this.customerRequired = customerRequired;
+    }
+
+    private Boolean siteRequired;
+
+    public void setSiteRequired(Boolean siteRequired) {
+        this.siteRequired = siteRequired;
+    }
+
+    private Boolean doctorRequired;
+
+    public void setDoctorRequired(Boolean doctorRequired) {
+        this.doctorRequired = doctorRequired;
+    }
 }

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorVisitDetailsResponse extends BaseResponse {
+
+    private DoctorVisitDetailsResponseData data;
+
+    public DoctorVisitDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorVisitSummaryByDoctorResponse extends BaseResponse {
+
+    private DoctorVisitSummaryByDoctorResponseData data;
+
+    public DoctorVisitSummaryByDoctorResponseData getData() {
+        return data;
+    }
+}

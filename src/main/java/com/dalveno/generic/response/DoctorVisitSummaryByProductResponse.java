@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorVisitSummaryByProductResponse extends BaseResponse {
+
+    private DoctorVisitSummaryByProductResponseData data;
+
+    public DoctorVisitSummaryByProductResponseData getData() {
+        return data;
+    }
+}
