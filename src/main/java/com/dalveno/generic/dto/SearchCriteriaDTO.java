@@ -24,6 +24,12 @@ public class SearchCriteriaDTO {
     private Long doctorId;
     private Boolean subOrdinatesOnly;
     private String searchKey;
+    private Boolean withAccompany;
+    private Long chemistId;
+    private Long siteId;
+    private Boolean customerRequired;
+    private Boolean siteRequired;
+    private Boolean doctorRequired;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -99,5 +105,29 @@ public class SearchCriteriaDTO {
 
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+    }
+
+    public void setWithAccompany(Boolean withAccompany) {
+        this.withAccompany = withAccompany;
+    }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    public void setSiteId(Long siteId) {
+        this.siteId = siteId;
+    }
+
+    public void setCustomerRequired(Boolean customerRequired) {
+        this.customerRequired = customerRequired;
+    }
+
+    public void setSiteRequired(Boolean siteRequired) {
+        this.siteRequired = siteRequired;
+    }
+
+    public void setDoctorRequired(Boolean doctorRequired) {
+        this.doctorRequired = doctorRequired;
     }
 }
