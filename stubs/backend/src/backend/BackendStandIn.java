@@ -6,10 +6,11 @@
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
- * create, submit (store the body, answer its new id), update (replace by id), approve (set the
- * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
+ * create, submit (store the body, answer its new id and success), update (replace by id), approve (set the
+ * approval flag), set (copy the body's fields onto the record, answer its id), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
  * an empty singleton answers a data block without it),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
+ * without an id field, a body names its record by <collection>Id (doctorId for doctor);
  * endpoints.properties maps the paths that do not end in collection/action.
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
@@ -209,6 +210,9 @@ public class BackendStandIn {
         if (action.equals("full-sync")) {
             collection = collection.replaceAll("/list$", "");
         }
+        if (id == null && request.has(collection + "Id")) {
+            id = request.get(collection + "Id").getAsLong();
+        }
         Fault fault = faults.get(collection);
         if (fault != null) {
             return fault.statusMessage == null ? Reply.json(fault.status, envelope(null)) : error(fault.status, fault.statusMessage);
@@ -234,6 +238,7 @@ public class BackendStandIn {
                 records.add(request);
                 JsonObject added = new JsonObject();
                 added.addProperty("id", newId);
+                added.addProperty("success", true); // what a submit's success reply reads
                 return Reply.json(200, envelope(added));
             case "update":
                 JsonObject old = find(records, id);
@@ -245,14 +250,16 @@ public class BackendStandIn {
                 updated.addProperty("id", request.get("id").getAsLong());
                 return Reply.json(200, envelope(updated));
             case "approve":
+            case "set":
                 JsonObject approved = find(records, id);
                 if (approved == null) {
                     return error(404, "No " + collection + " with id " + id);
                 }
-                // The decision's fields (the approval flag under whichever name it is sent, a note) go onto the record.
+                // The body's fields (an approval flag under whichever name it is sent, a note, a designation) go onto the record.
                 request.entrySet().forEach(field -> approved.add(field.getKey(), field.getValue()));
                 JsonObject success = new JsonObject();
                 success.addProperty("success", true);
+                success.addProperty("id", id);
                 return Reply.json(200, envelope(success));
             case "details":
                 Long wanted = id;

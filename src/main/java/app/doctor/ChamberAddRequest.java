@@ -1,7 +1,7 @@
 /*
  * Sends a new chamber record to the server through DoctorApi and reports the outcome to the
  * listener given at construction. addChamber builds the call, shows a progress dialog and passes a
- * RetrofitCallback to call.f. Both branches close the dialog first. onResponse passes the body to
+ * RetrofitCallback to call.enqueue. Both branches close the dialog first. onResponse passes the body to
  * handleAddResponse, and onFailure reports a generic error. Every outcome reaches the listener
  * tagged with requestId and holds either the new chamber's id or an ApiErrorException.
  */
@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -29,7 +29,7 @@ import network.RetrofitProvider;
 
 import api.DoctorApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /**
  * Contains the business logic to add a new chamber
@@ -79,19 +79,19 @@ public class ChamberAddRequest extends BaseRetrofitService {
      */
     public void addChamber(ChamberDTO dto) {
         // Prepare the REST API
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi api = retrofit.b(DoctorApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi api = retrofit.create(DoctorApi.class);
         // Unlike addDoctor, the dto is passed to the API exactly as received, with no substitute
         // for null.
-        b_2<BaseAddResponse> call = api.addChamber(dto);
+        Call<BaseAddResponse> call = api.addChamber(dto);
         startProgressDialog();
         setApiName(call);
         // Do the actual task
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse responseBody = response.a();
+                BaseAddResponse responseBody = response.body();
                 handleAddResponse(responseBody);
             }
 

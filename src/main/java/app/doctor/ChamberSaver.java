@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 import exception.DataMissingException;
 import network.RetrofitProvider;
 import api.DoctorApi;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class ChamberSaver extends BaseRetrofitService {
     /**

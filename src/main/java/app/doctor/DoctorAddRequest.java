@@ -1,7 +1,7 @@
 /*
  * Sends a new doctor record to the server through DoctorApi and reports the outcome to the
  * listener given at construction. addDoctor builds the call, shows a progress dialog and passes a
- * RetrofitCallback to call.f. Both callback branches close the dialog first. onResponse hands the
+ * RetrofitCallback to call.enqueue. Both callback branches close the dialog first. onResponse hands the
  * body to handleAddResponse for checking, while onFailure reports a generic error. Every outcome
  * reaches the listener tagged with requestId and carries either the new record's id or an
  * ApiErrorException.
@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -30,7 +30,7 @@ import network.RetrofitProvider;
 
 import api.DoctorApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorAddRequest extends BaseRetrofitService {
     public DoctorAddRequest(Context context, ApiResultListener retrofitResponseListener) {
@@ -48,22 +48,22 @@ public class DoctorAddRequest extends BaseRetrofitService {
      */
     public void addDoctor(DoctorDTO dto) {
         // Prepare the REST API
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi api = retrofit.b(DoctorApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi api = retrofit.create(DoctorApi.class);
         // A null argument is replaced by an empty DoctorDTO, so a request is still sent instead of
         // failing at this point.
         if (dto == null) {
             dto = new DoctorDTO();
         }
-        b_2<BaseAddResponse> call = api.addDoctor(dto);
+        Call<BaseAddResponse> call = api.addDoctor(dto);
         startProgressDialog();
         setApiName(call);
         // Do the actual task
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse responseBody = response.a();
+                BaseAddResponse responseBody = response.body();
                 handleAddResponse(responseBody);
             }
 

@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
 import network.RetrofitProvider;
 
-import rest.DoctorApi;
+import api.DoctorApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorDesignationUpdate extends BaseRetrofitService {
     // identifies this request's results for the listener
@@ -59,18 +59,18 @@ public class DoctorDesignationUpdate extends BaseRetrofitService {
         // If either id is missing, request() returns before any dialog or call, so the listener
         // gets no result at all.
         if(doctorId == null || designationId == null) return;
-        DoctorApi api = RetrofitProvider.getInstance(context).b(DoctorApi.class);
+        DoctorApi api = RetrofitProvider.getRetrofit(context).create(DoctorApi.class);
         UpdateDoctorDesignationRequestDto request = new UpdateDoctorDesignationRequestDto();
         request.setDoctorId(doctorId);
         request.setDesignationId(designationId);
-        b_2<BaseAddResponse> call = api.updateDesignation(request);
+        Call<BaseAddResponse> call = api.updateDesignation(request);
         // The dialog opened here is closed in whichever callback runs, always before the listener
         // is told anything.
         startProgressDialog();
         // The call is given to setApiName before any callback can run; handleResponse later passes
         // apiName into DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 DoctorDesignationUpdate.this.stopProgressDialog();
@@ -82,9 +82,9 @@ public class DoctorDesignationUpdate extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 DoctorDesignationUpdate.this.stopProgressDialog();
-                DoctorDesignationUpdate.this.handleResponse(response.a());
+                DoctorDesignationUpdate.this.handleResponse(response.body());
             }
         });
     }
@@ -109,7 +109,7 @@ public class DoctorDesignationUpdate extends BaseRetrofitService {
             // Any exception from the try, including one from handleBaseResponse, shows its message
             // in an error dialog and then reaches the listener as an ApiErrorException under the
             // same tag. The listener therefore gets exactly one result for each response.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -31,8 +31,8 @@ import network.RetrofitProvider;
 
 import api.DoctorApi;
 
-import util.ListUtils;
-import util.DisplayUtils;
+import utils.ListUtils;
+import utils.DisplayUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -106,9 +106,9 @@ public class DoctorFilterListRequest extends BaseRetrofitService {
     @Override
     public void request() {
         // Prepare the REST API
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
-        DoctorApi api = retrofit.b(DoctorApi.class);
+        DoctorApi api = retrofit.create(DoctorApi.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Paging comes from the base class fields as they stand when request is called.
@@ -132,15 +132,15 @@ public class DoctorFilterListRequest extends BaseRetrofitService {
         // parentheses.
         String responseFields = "Id,Code,Name,Image,Remarks,Hobby,YearlyBusinessCapacity,AdditionalFields,DoctorSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),DoctorDegreeList(Id,Degree(Id,Name)),DoctorDesignation(Id,Name),DoctorSpecialityList(Id,Speciality(Id,Name)),DoctorSubSpecialityList(Id,SubSpeciality(Id,Name)),DoctorMarketList(Id,Market(Id,Name,MarketLevel(Id,Name,Rank),ParentList(Id)),Category(Id,Name),TopDoctor,AveragePrescriptionCount),DoctorContactList(Id,ContactType(Id,Name),Contact),DoctorBrandList(Id,ProductBrand(Id,Name),Priority),ChamberList(Id,ChamberType(Id,Name),Name,Address,Phone,PracticeDayCount,Remarks,Latitude,Longitude,Image),DoctorInstituteList(Id,Institute(Id,Name)),IsApproved,CanEdit,CanApprove";
         dto.setResponseFields(responseFields);
-        b_2<DoctorListResponse> call = api.getDoctorFilterList(dto);
+        Call<DoctorListResponse> call = api.getDoctorFilterList(dto);
         startProgressDialog();
         setApiName(call);
         // Do the actual task
-        call.f(new RetrofitCallback<DoctorListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorListResponse> response) {
+            public void onResponse(Response<DoctorListResponse> response) {
                 stopProgressDialog();
-                DoctorListResponse responseBody = response.a();
+                DoctorListResponse responseBody = response.body();
                 handleListResponse(responseBody);
             }
 

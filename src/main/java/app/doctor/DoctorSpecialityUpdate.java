@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
 import network.RetrofitProvider;
 
-import rest.DoctorApi;
+import api.DoctorApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorSpecialityUpdate extends BaseRetrofitService {
     // identifies this request's results for the listener
@@ -58,17 +58,17 @@ public class DoctorSpecialityUpdate extends BaseRetrofitService {
         // This guard returns before the dialog opens and before any call is made, so a missing id
         // leaves the listener without any result.
         if(doctorId == null || specialityId == null) return;
-        DoctorApi api = RetrofitProvider.getInstance(context).b(DoctorApi.class);
+        DoctorApi api = RetrofitProvider.getRetrofit(context).create(DoctorApi.class);
         UpdateDoctorSpecialityRequestDto request = new UpdateDoctorSpecialityRequestDto();
         request.setDoctorId(doctorId);
         request.setSpecialityId(specialityId);
-        b_2<BaseAddResponse> call = api.updateSpeciality(request);
+        Call<BaseAddResponse> call = api.updateSpeciality(request);
         // The dialog must open before the call starts, because either callback will close it.
         startProgressDialog();
         // setApiName runs before the callback is registered; apiName is later used to label
         // DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 DoctorSpecialityUpdate.this.stopProgressDialog();
@@ -80,9 +80,9 @@ public class DoctorSpecialityUpdate extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 DoctorSpecialityUpdate.this.stopProgressDialog();
-                DoctorSpecialityUpdate.this.handleResponse(response.a());
+                DoctorSpecialityUpdate.this.handleResponse(response.body());
             }
         });
     }
@@ -106,7 +106,7 @@ public class DoctorSpecialityUpdate extends BaseRetrofitService {
             // Every failure in the try ends here. The exception's message is shown in an error
             // dialog, and the listener then gets an ApiErrorException under tag, never the partial
             // data.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

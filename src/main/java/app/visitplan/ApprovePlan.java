@@ -22,15 +22,15 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import api.DoctorVisitPlanApi;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /**
  * Approve a plan
@@ -75,7 +75,7 @@ public class ApprovePlan extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

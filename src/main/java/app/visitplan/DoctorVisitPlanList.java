@@ -23,12 +23,12 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import api.DoctorVisitPlanApi;
 
-import common.RetrofitProvider;
-import common.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import enums.AttendanceStatus;
 
@@ -37,8 +37,8 @@ import exception.DataMissingException;
 import java.util.Calendar;
 import java.util.List;
 
-import util.DateUtils;
-import util.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 /**
  * List doctor visit plans
@@ -133,7 +133,7 @@ public class DoctorVisitPlanList extends BaseRetrofitService {
             @Override
             public void onResponse(Response<DoctorVisitPlanListResponse> response) {
                 stopProgressDialog();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

@@ -21,15 +21,15 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 
 import api.DoctorVisitPlanApi;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /**
  * Submit a doctor visit plan
@@ -66,7 +66,7 @@ public class DoctorVisitPlanSubmit extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseSuccessResponse> response) {
                 stopProgressDialog();
-                handleSuccessResponse(response.a());
+                handleSuccessResponse(response.body());
             }
         });
     }

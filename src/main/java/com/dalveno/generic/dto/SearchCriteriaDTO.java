@@ -75,4 +75,21 @@ public class SearchCriteriaDTO {
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
     }
+
+    private Long doctorId;
+    private Integer month;
+    private Integer year;
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    /** From 1 (January). */
+    public void setMonth(Integer month) {
+        this.month = month;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
+    }
 }

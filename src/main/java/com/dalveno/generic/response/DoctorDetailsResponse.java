@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorDetailsResponse extends BaseResponse {
+
+    private DoctorDetailsResponseData data;
+
+    public DoctorDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorVisitPlanListResponse extends BaseResponse {
+
+    private DoctorVisitPlanListResponseData data;
+
+    public DoctorVisitPlanListResponseData getData() {
+        return data;
+    }
+}
