@@ -30,6 +30,8 @@ public class SearchCriteriaDTO {
     private Boolean customerRequired;
     private Boolean siteRequired;
     private Boolean doctorRequired;
+    private Integer month;
+    private Integer year;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -129,5 +131,14 @@ public class SearchCriteriaDTO {
 
     public void setDoctorRequired(Boolean doctorRequired) {
         this.doctorRequired = doctorRequired;
+    }
+
+    /** From 1 (January). */
+    public void setMonth(Integer month) {
+        this.month = month;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
     }
 }
