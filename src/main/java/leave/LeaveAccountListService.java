@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.LeaveAccountApi;
@@ -61,7 +61,7 @@ public class LeaveAccountListService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(list, requestCode));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -70,7 +70,7 @@ public class LeaveAccountListService extends BaseRetrofitService {
     
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // The user id is read from the session at request time, so calling request() after the
@@ -81,10 +81,10 @@ public class LeaveAccountListService extends BaseRetrofitService {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         dto.setYear(year);
-        b_2<UserLeaveAccountListResponse> call = retrofit.b(LeaveAccountApi.class).getList(dto);
+        Call<UserLeaveAccountListResponse> call = retrofit.create(LeaveAccountApi.class).getList(dto);
         this.startProgressDialog();
         this.setApiName(call);
-        call.f(new RetrofitCallback<UserLeaveAccountListResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserLeaveAccountListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -94,9 +94,9 @@ public class LeaveAccountListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<UserLeaveAccountListResponse> response) {
+            public void onResponse(Response<UserLeaveAccountListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

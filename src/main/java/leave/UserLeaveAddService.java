@@ -18,13 +18,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.UserLeaveApi;
 
@@ -54,7 +54,7 @@ public class UserLeaveAddService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(details, requestCode));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -63,16 +63,16 @@ public class UserLeaveAddService extends BaseRetrofitService {
 
 
     public void add(UserLeaveDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null argument is replaced by an empty UserLeaveDTO, so a request is still sent rather
         // than failing here.
         if (dto == null) dto = new UserLeaveDTO();
-        b_2<BaseAddResponse> call = retrofit.b(UserLeaveApi.class).add(dto);
+        Call<BaseAddResponse> call = retrofit.create(UserLeaveApi.class).add(dto);
         this.startProgressDialog();
         // Sets apiName before the call is started, since the error messages built in
         // handleResponse use it.
         this.setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -82,9 +82,9 @@ public class UserLeaveAddService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

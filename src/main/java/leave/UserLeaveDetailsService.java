@@ -18,13 +18,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.UserLeaveApi;
 
@@ -54,7 +54,7 @@ public class UserLeaveDetailsService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(details, requestCode));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -66,11 +66,11 @@ public class UserLeaveDetailsService extends BaseRetrofitService {
      * as a return value.
      */
     public void fetchDetails(Long key) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<UserLeaveDetailsResponse> call = retrofit.b(UserLeaveApi.class).getDetails(key);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<UserLeaveDetailsResponse> call = retrofit.create(UserLeaveApi.class).getDetails(key);
         this.startProgressDialog();
         this.setApiName(call);
-        call.f(new RetrofitCallback<UserLeaveDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserLeaveDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -80,9 +80,9 @@ public class UserLeaveDetailsService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<UserLeaveDetailsResponse> response) {
+            public void onResponse(Response<UserLeaveDetailsResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

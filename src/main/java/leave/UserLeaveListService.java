@@ -21,15 +21,15 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.UserLeaveApi;
@@ -75,7 +75,7 @@ public class UserLeaveListService extends BaseRetrofitService {
         } catch (Exception e) {
             // Any failure, including a missing data block or list, shows the exception's message
             // in a dialog before the error result is reported.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -98,7 +98,7 @@ public class UserLeaveListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -135,12 +135,12 @@ public class UserLeaveListService extends BaseRetrofitService {
                 "Note" +
                 "");
 
-        b_2<UserLeaveListResponse> call = retrofit.b(UserLeaveApi.class).getList(dto);
+        Call<UserLeaveListResponse> call = retrofit.create(UserLeaveApi.class).getList(dto);
         this.startProgressDialog();
         // Sets apiName before the callback is attached, since handleResponse uses it in its error
         // messages.
         this.setApiName(call);
-        call.f(new RetrofitCallback<UserLeaveListResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserLeaveListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -150,9 +150,9 @@ public class UserLeaveListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<UserLeaveListResponse> response) {
+            public void onResponse(Response<UserLeaveListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

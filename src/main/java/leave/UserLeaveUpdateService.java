@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.UserLeaveApi;
 
@@ -55,7 +55,7 @@ public class UserLeaveUpdateService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(details, requestCode));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -63,16 +63,16 @@ public class UserLeaveUpdateService extends BaseRetrofitService {
     }
 
     public void update(UserLeaveDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null DTO becomes an empty UserLeaveDTO, so the request still goes out instead of
         // failing here.
         if (dto == null) dto = new UserLeaveDTO();
-        b_2<BaseAddResponse> call = retrofit.b(UserLeaveApi.class).update(dto);
+        Call<BaseAddResponse> call = retrofit.create(UserLeaveApi.class).update(dto);
         this.startProgressDialog();
         // apiName must be set before the callback can run, because handleResponse puts it in
         // DataMissingException.
         this.setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -82,9 +82,9 @@ public class UserLeaveUpdateService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

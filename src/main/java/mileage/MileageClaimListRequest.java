@@ -21,23 +21,23 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.Call;
-import df.Response;
-import df.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.RetrofitProvider;
-import o3.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import q3.MileageClaimApi;
 
-import xa.DateUtils;
-import xa.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 import z2.MileageClaimFilter;
 
@@ -119,8 +119,8 @@ public class MileageClaimListRequest extends BaseRetrofitService {
                 calFrom = DateUtils.startOfDay(calFrom);
                 calTo = DateUtils.endOfDay(calTo);
             }
-            searchCriteriaDTO.setFromDate(DateUtils.toApiDate(calFrom));
-            searchCriteriaDTO.setToDate(DateUtils.toApiDate(calTo));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(calFrom));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(calTo));
             if (this.filter.getMarket() != null) {
                 // Only the one selected market is sent, wrapped in a single-element list.
                 searchCriteriaDTO.setMarketIdList(Collections.singletonList(this.filter.getMarket().getId()));

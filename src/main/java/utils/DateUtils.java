@@ -12,4 +12,26 @@ public class DateUtils {
         return calendar == null ? null
                 : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** A copy of the calendar at the first moment of its day; null stays null. */
+    public static Calendar startOfDay(Calendar calendar) {
+        return atTime(calendar, 0, 0, 0, 0);
+    }
+
+    /** A copy of the calendar at the last millisecond of its day; null stays null. */
+    public static Calendar endOfDay(Calendar calendar) {
+        return atTime(calendar, 23, 59, 59, 999);
+    }
+
+    private static Calendar atTime(Calendar calendar, int hour, int minute, int second, int millisecond) {
+        if (calendar == null) {
+            return null;
+        }
+        Calendar copy = (Calendar) calendar.clone();
+        copy.set(Calendar.HOUR_OF_DAY, hour);
+        copy.set(Calendar.MINUTE, minute);
+        copy.set(Calendar.SECOND, second);
+        copy.set(Calendar.MILLISECOND, millisecond);
+        return copy;
+    }
 }

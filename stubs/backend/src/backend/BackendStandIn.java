@@ -4,7 +4,7 @@
  * seeded from a JSON object of the form {"collection": [records...]}. A path is
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
- * Actions: list (and any other name: a page of the collection), full-sync (the collection named
+ * Actions: list (and any other name: a page of the collection, with a stat block of counts), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
@@ -324,7 +324,16 @@ public class BackendStandIn {
         data.addProperty("pageNumber", pageNumber);
         data.addProperty("totalPages", totalPages);
         data.addProperty("last", pageNumber >= totalPages - 1);
+        data.add("stat", stat(matching));
         return data;
+    }
+
+    /** The stat block a list shows beside its page: how many records match, and how many of them are approved. */
+    private static JsonObject stat(List<JsonObject> matching) {
+        JsonObject stat = new JsonObject();
+        stat.addProperty("total", matching.size());
+        stat.addProperty("approved", matching.stream().filter(record -> String.valueOf(record.get("isApproved")).equals("true")).count());
+        return stat;
     }
 
     /** A criteria list such as regionIdList keeps the records whose regionId it holds (records without one stay). */

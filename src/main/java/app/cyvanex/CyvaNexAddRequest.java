@@ -44,7 +44,7 @@ public class CyvaNexAddRequest extends BaseRetrofitService {
 
   public void addRule(UserDistanceWiseCyvaNexDto userDistanceWiseCyvaNexDto) {
     TaDaRuleService service =
-        RetrofitProvider.getInstance(context)
+        RetrofitProvider.getRetrofit(context)
             .create(TaDaRuleService.class);
     final Call<BaseAddResponse> request = service.add(userDistanceWiseCyvaNexDto);
     startProgressDialog();

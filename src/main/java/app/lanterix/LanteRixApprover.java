@@ -21,10 +21,10 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
@@ -50,20 +50,20 @@ public class LanteRixApprover extends BaseRetrofitService {
      */
     public void approve(Long id, Boolean isApproved) {
         this.isApproved = isApproved;
-        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).b(ExpenseClaimService.class);
+        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).create(ExpenseClaimService.class);
         ApproveDisapproveDTO data = new ApproveDisapproveDTO();
         data.setId(id);
         // Unlike the customer return approver, this one sends the decision itself to the server
         // inside the DTO.
         data.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = service.approve(data);
+        Call<BaseApproveResponse> call = service.approve(data);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse result = response.a();
+                BaseApproveResponse result = response.body();
                 onApproveResponse(result);
             }
 

@@ -20,10 +20,10 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
@@ -46,17 +46,17 @@ public class LanteRixCreator extends BaseRetrofitService {
      * @param lanteRix expense claim data.
      */
     public void create(LanteRixDTO lanteRix) {
-        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).b(ExpenseClaimService.class);
-        b_2<BaseAddResponse> call = service.create(lanteRix);
+        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).create(ExpenseClaimService.class);
+        Call<BaseAddResponse> call = service.create(lanteRix);
         startProgressDialog();
         // setApiName runs before the callback is registered, so apiName is ready for the
         // DataMissingException messages built in onAddResponse.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse result = response.a();
+                BaseAddResponse result = response.body();
                 onAddResponse(result);
             }
 

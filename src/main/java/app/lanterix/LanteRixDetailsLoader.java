@@ -21,10 +21,10 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
@@ -44,15 +44,15 @@ public class LanteRixDetailsLoader extends BaseRetrofitService {
      */
     public void loadDetails(Long id) {
         // The id goes to the service as given; nothing here checks it for null.
-        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).b(ExpenseClaimService.class);
-        b_2<LanteRixDetailsResponse> call = service.getDetails(id);
+        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).create(ExpenseClaimService.class);
+        Call<LanteRixDetailsResponse> call = service.getDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<LanteRixDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<LanteRixDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<LanteRixDetailsResponse> response) {
+            public void onResponse(Response<LanteRixDetailsResponse> response) {
                 stopProgressDialog();
-                LanteRixDetailsResponse result = response.a();
+                LanteRixDetailsResponse result = response.body();
                 onDetailsResponse(result);
             }
 

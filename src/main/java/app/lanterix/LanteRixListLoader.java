@@ -21,12 +21,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import core.RetrofitProvider;
-import core.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -74,7 +74,7 @@ public class LanteRixListLoader extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setPageNumber(pageNumber);
@@ -85,8 +85,8 @@ public class LanteRixListLoader extends BaseRetrofitService {
             criteria.setApproveFilter(filter.getApproveFilter());
             // Both bounds come from the same calendar, so the query covers the range DateUtils
             // derives from that one date.
-            criteria.setFromDate(DateUtils.format(DateUtils.getStartDate(filter.getCalendar())));
-            criteria.setToDate(DateUtils.format(DateUtils.getEndDate(filter.getCalendar())));
+            criteria.setFromDate(DateUtils.formatDate(DateUtils.startOfDay(filter.getCalendar())));
+            criteria.setToDate(DateUtils.formatDate(DateUtils.endOfDay(filter.getCalendar())));
             if (filter.getMarket() != null) {
                 // Only one market can be chosen, and its id is wrapped in a one-element list.
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
@@ -104,14 +104,14 @@ public class LanteRixListLoader extends BaseRetrofitService {
         // Sent with the criteria as the field selection for each claim in the list.
         String responseFields = "Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)";
         criteria.setResponseFields(responseFields);
-        b_2<LanteRixListResponse> call = retrofit.b(ExpenseClaimService.class).getList(criteria);
+        Call<LanteRixListResponse> call = retrofit.create(ExpenseClaimService.class).getList(criteria);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<LanteRixListResponse>(context) {
+        call.enqueue(new RetrofitCallback<LanteRixListResponse>(context) {
             @Override
-            public void onResponse(b0_2<LanteRixListResponse> response) {
+            public void onResponse(Response<LanteRixListResponse> response) {
                 stopProgressDialog();
-                LanteRixListResponse result = response.a();
+                LanteRixListResponse result = response.body();
                 onListResponse(result);
             }
 

@@ -20,10 +20,10 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
@@ -42,19 +42,19 @@ public class LanteRixSaver extends BaseRetrofitService {
      * @param lanteRix expense claim data.
      */
     public void save(LanteRixDTO lanteRix) {
-        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).b(ExpenseClaimService.class);
+        ExpenseClaimService service = RetrofitProvider.getRetrofit(context).create(ExpenseClaimService.class);
         // Apart from calling save instead of create, this request and its checks match the
         // creator's, with the same BaseAddResponse type.
-        b_2<BaseAddResponse> call = service.save(lanteRix);
+        Call<BaseAddResponse> call = service.save(lanteRix);
         startProgressDialog();
         // apiName must be set before any response is handled, because the DataMissingException
         // messages include it.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse result = response.a();
+                BaseAddResponse result = response.body();
                 onSaveResponse(result);
             }
 

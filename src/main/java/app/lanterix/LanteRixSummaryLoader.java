@@ -22,12 +22,12 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import core.RetrofitProvider;
-import core.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -64,7 +64,7 @@ public class LanteRixSummaryLoader extends BaseRetrofitService {
      * @param userId not used; the user id is taken from the session
      */
     public void loadSummary(int userId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if (filter != null) {
@@ -88,14 +88,14 @@ public class LanteRixSummaryLoader extends BaseRetrofitService {
         // summary.
         String responseFields = "Id,DailyList(Id,Date,Ta,Da,MileageExpense),MonthlyAllowanceList(Id,Name,Allowance),TotalTa,TotalDa,TotalMileageExpense,TotalAmount";
         criteria.setResponseFields(responseFields);
-        b_2<LanteRixSummaryResponse> call = retrofit.b(ExpenseClaimService.class).getSummary(criteria);
+        Call<LanteRixSummaryResponse> call = retrofit.create(ExpenseClaimService.class).getSummary(criteria);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<LanteRixSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<LanteRixSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<LanteRixSummaryResponse> response) {
+            public void onResponse(Response<LanteRixSummaryResponse> response) {
                 stopProgressDialog();
-                LanteRixSummaryResponse result = response.a();
+                LanteRixSummaryResponse result = response.body();
                 onSummaryResponse(result);
             }
 

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.TaDaClaimService;
 
@@ -88,7 +88,7 @@ public class ClaimTaDaByTourPlanRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // Each failure shows an error dialog and then reports ApiErrorException, so the
             // listener gets exactly one result per reply.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.DailyTaDaClaimService;
 

@@ -26,7 +26,7 @@ import retrofit2.Response;
 import exception.DataMissingException;
 import exception.ResponseParseException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.DailyTaDaClaimService;
 

@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.TaDaClaimService;
 
@@ -91,7 +91,7 @@ public class TaDaClaimApproveRequest extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(approved, requestId));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import service.TaDaClaimService;
@@ -75,7 +75,7 @@ public class TaDaClaimListRequest extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(content, requestId));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }
@@ -135,7 +135,7 @@ public class TaDaClaimListRequest extends BaseRetrofitService {
             // subOrdinatesOnly true.
             criteria.setSubOrdinatesOnly(true);
         } else {
-            Long appUserId = UserSession.getId(context);
+            Long appUserId = UserSession.getUserId(context);
             criteria.setUserId(appUserId);
         }
         // sort

@@ -75,4 +75,22 @@ public class SearchCriteriaDTO {
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
     }
+
+    private Integer year;
+    private Integer month;
+    private Boolean subOrdinatesOnly;
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    /** The calendar month, 1 to 12. */
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    /** True asks for the records of the signed-in user's subordinates instead of the user's own. */
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
 }

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class LanteRixSummaryResponse extends BaseResponse {
+
+    private LanteRixSummaryResponseData data;
+
+    public LanteRixSummaryResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MileageClaimListResponse extends BaseResponse {
+
+    private MileageClaimListResponseData data;
+
+    public MileageClaimListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class TaDaClaimListResponse extends BaseResponse {
+
+    private TaDaClaimListResponseData data;
+
+    public TaDaClaimListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserLeaveAccountListResponse extends BaseResponse {
+
+    private UserLeaveAccountListResponseData data;
+
+    public UserLeaveAccountListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.LeaveAccountDTO;
+
+/** A user's leave accounts. */
+public class UserLeaveAccountListResponseData extends BaseListResponseData<LeaveAccountDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserLeaveDetailsResponse extends BaseResponse {
+
+    private UserLeaveDetailsResponseData data;
+
+    public UserLeaveDetailsResponseData getData() {
+        return data;
+    }
+}

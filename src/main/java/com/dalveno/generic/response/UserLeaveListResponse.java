@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserLeaveListResponse extends BaseResponse {
+
+    private UserLeaveListResponseData data;
+
+    public UserLeaveListResponseData getData() {
+        return data;
+    }
+}
