@@ -26,4 +26,8 @@ public class ListUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
 }

@@ -21,15 +21,15 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import enums.AttendanceStatus;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.SampleStockService;
@@ -65,7 +65,7 @@ public class SampleStockAllocationList extends BaseRetrofitService {
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(data, requestCode));
     } catch (Exception e) {
-      DisplayUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
     }
@@ -77,8 +77,8 @@ public class SampleStockAllocationList extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    SampleStockService api = retrofit.b(SampleStockService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    SampleStockService api = retrofit.create(SampleStockService.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     dto.setUserId(UserSession.getUserId(context));
@@ -96,10 +96,10 @@ public class SampleStockAllocationList extends BaseRetrofitService {
       dto.setYear(period.getCalendar().get(Calendar.YEAR));
     }
 
-    b_2<SampleStockAllocationListResponse> call = api.getSampleStockAllocationList(dto);
+    Call<SampleStockAllocationListResponse> call = api.getSampleStockAllocationList(dto);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<SampleStockAllocationListResponse>(context) {
 
           @Override
@@ -110,10 +110,10 @@ public class SampleStockAllocationList extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<SampleStockAllocationListResponse> response) {
+          public void onResponse(Response<SampleStockAllocationListResponse> response) {
             // The dialog is closed first because the handler may open an error dialog of its own.
             stopProgressDialog();
-            handleAllocationListResponse(response.a());
+            handleAllocationListResponse(response.body());
           }
         });
   }

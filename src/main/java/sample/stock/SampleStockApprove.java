@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.SampleStockService;
 
@@ -57,7 +57,7 @@ public class SampleStockApprove extends BaseRetrofitService {
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(true, requestCode));
     } catch (Exception e) {
-      DisplayUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
     }
@@ -74,14 +74,14 @@ public class SampleStockApprove extends BaseRetrofitService {
     if (approve == null) {
       return;
     }
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    SampleStockService api = retrofit.b(SampleStockService.class);
-    b_2<BaseApproveResponse> call = api.approveSampleStock(approve);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    SampleStockService api = retrofit.create(SampleStockService.class);
+    Call<BaseApproveResponse> call = api.approveSampleStock(approve);
     startProgressDialog();
     // Runs before the callback is registered, and the handler's DataMissingException messages use
     // apiName.
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<BaseApproveResponse>(context) {
 
           @Override
@@ -94,9 +94,9 @@ public class SampleStockApprove extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<BaseApproveResponse> response) {
+          public void onResponse(Response<BaseApproveResponse> response) {
             stopProgressDialog();
-            handleApproveResponse(response.a());
+            handleApproveResponse(response.body());
           }
         });
   }

@@ -23,15 +23,15 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.SampleStockService;
@@ -100,7 +100,7 @@ public class SampleStockList extends BaseRetrofitService {
         }
       }        // end if listener is not null
     } catch (Exception e) {
-      DisplayUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
     }
@@ -132,8 +132,8 @@ public class SampleStockList extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    SampleStockService api = retrofit.b(SampleStockService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    SampleStockService api = retrofit.create(SampleStockService.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     dto.setPageNumber(pageNumber);
@@ -154,10 +154,10 @@ public class SampleStockList extends BaseRetrofitService {
 
     dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Quantity");
 
-    b_2<SampleStockListResponse> call = api.getSampleStockList(dto);
+    Call<SampleStockListResponse> call = api.getSampleStockList(dto);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<SampleStockListResponse>(context) {
 
           @Override
@@ -168,10 +168,10 @@ public class SampleStockList extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<SampleStockListResponse> response) {
+          public void onResponse(Response<SampleStockListResponse> response) {
             // The dialog is closed before handling, on the same path as a failure.
             stopProgressDialog();
-            handleSampleStockListResponse(response.a());
+            handleSampleStockListResponse(response.body());
           }
         });
   }

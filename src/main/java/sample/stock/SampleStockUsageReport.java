@@ -21,13 +21,13 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import helper.RetrofitProvider;
+import network.RetrofitProvider;
 import helper.UserSession;
 
 import api.SampleStockService;
@@ -61,7 +61,7 @@ public class SampleStockUsageReport extends BaseRetrofitService {
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(data, requestCode));
     } catch (Exception e) {
-      DisplayUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null)
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
     }
@@ -73,8 +73,8 @@ public class SampleStockUsageReport extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    SampleStockService api = retrofit.b(SampleStockService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    SampleStockService api = retrofit.create(SampleStockService.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     dto.setPageNumber(pageNumber);
@@ -90,10 +90,10 @@ public class SampleStockUsageReport extends BaseRetrofitService {
       dto.setYear(period.getCalendar().get(Calendar.YEAR));
     }
 
-    b_2<SampleStockUsageReportResponse> call = api.getSampleStockUsageReport(dto);
+    Call<SampleStockUsageReportResponse> call = api.getSampleStockUsageReport(dto);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new RetrofitCallback<SampleStockUsageReportResponse>(context) {
 
           @Override
@@ -106,9 +106,9 @@ public class SampleStockUsageReport extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<SampleStockUsageReportResponse> response) {
+          public void onResponse(Response<SampleStockUsageReportResponse> response) {
             stopProgressDialog();
-            handleUsageReportResponse(response.a());
+            handleUsageReportResponse(response.body());
           }
         });
   }

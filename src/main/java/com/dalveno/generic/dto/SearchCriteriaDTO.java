@@ -75,4 +75,31 @@ public class SearchCriteriaDTO {
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
     }
+
+    private Integer month;
+    private Integer year;
+    private Boolean sample;
+    private Boolean gift;
+    private Boolean ppm;
+
+    /** From 1 (January). */
+    public void setMonth(Integer month) {
+        this.month = month;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
+    }
+
+    public void setSample(Boolean sample) {
+        this.sample = sample;
+    }
+
+    public void setGift(Boolean gift) {
+        this.gift = gift;
+    }
+
+    public void setPPM(Boolean ppm) {
+        this.ppm = ppm;
+    }
 }

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SampleStockUsageReportResponse extends BaseResponse {
+
+    private SampleStockUsageReportResponseData data;
+
+    public SampleStockUsageReportResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package enums;
+
+/** Approval states of a record, sent by name in a list's approveFilter. */
+public enum AttendanceStatus {
+    PENDING;
+
+    public String getName() {
+        return name();
+    }
+}
