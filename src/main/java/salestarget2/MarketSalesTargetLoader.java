@@ -4,7 +4,7 @@
  * criteria, names the response fields, shows the progress dialog and registers a callback.
  * onResponse closes the dialog and hands the body to handleTargetListResponse, which checks it
  * with handleBaseResponse rather than the microservice check and extracts the content list. This
- * class uses RetrofitProvider.getClient, not the microservice client that the order classes use.
+ * class uses RetrofitProvider.getRetrofit, not the microservice client that the order classes use.
  */
 package salestarget2;
 
@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,7 +34,7 @@ import network.RetrofitProvider;
 
 import api.MarketSalesTargetApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class MarketSalesTargetLoader extends BaseRetrofitService {
 
@@ -68,7 +68,7 @@ public class MarketSalesTargetLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(targetList, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -84,7 +84,7 @@ public class MarketSalesTargetLoader extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Always set, so only active targets are requested, with or without a date.
         searchCriteria.setActive(true);
@@ -97,12 +97,12 @@ public class MarketSalesTargetLoader extends BaseRetrofitService {
         // Names the fields asked for in the response, with Market's own Id and Name nested in
         // parentheses.
         searchCriteria.setResponseFields("Id,Market(Id,Name),TargetAmount,AchievedAmount");
-        b_2<MarketSalesTargetListResponse> call = retrofit
-                .b(MarketSalesTargetApi.class)
+        Call<MarketSalesTargetListResponse> call = retrofit
+                .create(MarketSalesTargetApi.class)
                 .getMarketSalesTargetList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<MarketSalesTargetListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -112,11 +112,11 @@ public class MarketSalesTargetLoader extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<MarketSalesTargetListResponse> response) {
+                    public void onResponse(Response<MarketSalesTargetListResponse> response) {
                         MarketSalesTargetLoader.this.stopProgressDialog();
                         // The body is passed without a null check; the handler's catch block turns
                         // a null body into an error result.
-                        MarketSalesTargetLoader.this.handleTargetListResponse(response.a());
+                        MarketSalesTargetLoader.this.handleTargetListResponse(response.body());
                     }
                 }
         );

@@ -9,6 +9,7 @@
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
  * an empty singleton answers a data block without it),
+ * exists (whether a record matches the request, under the key details-keys.properties names),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
  * endpoints.properties maps the paths that do not end in collection/action.
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
@@ -234,6 +235,7 @@ public class BackendStandIn {
                 records.add(request);
                 JsonObject added = new JsonObject();
                 added.addProperty("id", newId);
+                added.addProperty("value", true); // the flag some adds answer instead of the id
                 return Reply.json(200, envelope(added));
             case "update":
                 JsonObject old = find(records, id);
@@ -269,6 +271,11 @@ public class BackendStandIn {
                 }
                 details.add(key, record);
                 return Reply.json(200, envelope(details));
+            case "exists":
+                JsonObject exists = new JsonObject();
+                exists.addProperty(DETAIL_KEYS.getProperty(collection, "exists"),
+                        page(records, request).getAsJsonArray("content").size() > 0);
+                return Reply.json(200, envelope(exists));
             case "refresh-token":
                 JsonObject token = new JsonObject();
                 token.addProperty("token", java.util.UUID.randomUUID().toString());
@@ -300,7 +307,8 @@ public class BackendStandIn {
         List<JsonObject> matching = new ArrayList<>();
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
-            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)) {
+            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
+                    && sameIds(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -333,6 +341,17 @@ public class BackendStandIn {
             String field = entry.getKey().replaceAll("List$", "");
             if (entry.getKey().endsWith("IdList") && record.has(field)
                     && !entry.getValue().getAsJsonArray().contains(record.get(field))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A criteria id such as doctorId keeps the records with that doctorId (records without one stay). */
+    private static boolean sameIds(JsonObject record, JsonObject criteria) {
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            if (entry.getKey().matches("\\w+Id") && entry.getValue().isJsonPrimitive() && record.has(entry.getKey())
+                    && !entry.getValue().equals(record.get(entry.getKey()))) {
                 return false;
             }
         }

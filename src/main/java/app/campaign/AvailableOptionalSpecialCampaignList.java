@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import network.RetrofitProvider;
 
 import rest.CampaignApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class AvailableOptionalSpecialCampaignList extends BaseRetrofitService {
     // identifies this request's results for the listener
@@ -45,13 +45,13 @@ public class AvailableOptionalSpecialCampaignList extends BaseRetrofitService {
      * opens its own dialog and request.
      */
     public void loadCampaigns(Long doctorId, Long campaignId) {
-        CampaignApi api = RetrofitProvider.getMicroServiceInstance(context).b(CampaignApi.class);
-        b_2<AvailableOptionalSpecialCampaignResponse> call = api.getAvailableOptionalSpecialCampaigns(doctorId, campaignId);
+        CampaignApi api = RetrofitProvider.getMicroServiceRetrofit(context).create(CampaignApi.class);
+        Call<AvailableOptionalSpecialCampaignResponse> call = api.getAvailableOptionalSpecialCampaigns(doctorId, campaignId);
         startProgressDialog();
         // setApiName runs before the callback is registered, so the same call sets the apiName
         // that handleResponse puts into DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<AvailableOptionalSpecialCampaignResponse>(context) {
+        call.enqueue(new RetrofitCallback<AvailableOptionalSpecialCampaignResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 AvailableOptionalSpecialCampaignList.this.stopProgressDialog();
@@ -63,9 +63,9 @@ public class AvailableOptionalSpecialCampaignList extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<AvailableOptionalSpecialCampaignResponse> response) {
+            public void onResponse(Response<AvailableOptionalSpecialCampaignResponse> response) {
                 AvailableOptionalSpecialCampaignList.this.stopProgressDialog();
-                AvailableOptionalSpecialCampaignList.this.handleResponse(response.a());
+                AvailableOptionalSpecialCampaignList.this.handleResponse(response.body());
             }
         });
     }
@@ -89,7 +89,7 @@ public class AvailableOptionalSpecialCampaignList extends BaseRetrofitService {
             // Each exception in the try leads to one error dialog showing its message. It also
             // sends one ApiErrorException under tag to the listener, if there is one, so the
             // listener never receives part of a result.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -33,7 +33,7 @@ import network.RetrofitProvider;
 
 import service.SalesTargetService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SalesTargetMonthRequest extends BaseRetrofitService {
     public static Integer requestCode = SalesTargetMonthRequest.class.getName().hashCode();
@@ -71,7 +71,7 @@ public class SalesTargetMonthRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit retrofit = RetrofitProvider.getApiRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Calendar.MONTH is zero-based, hence the plus one: a Calendar set to March yields 2,

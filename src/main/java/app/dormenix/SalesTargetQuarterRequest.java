@@ -35,7 +35,7 @@ import service.SalesTargetService;
 
 import model.Quarter;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SalesTargetQuarterRequest extends BaseRetrofitService {
     public static Integer requestCode = SalesTargetQuarterRequest.class.getName().hashCode();
@@ -78,7 +78,7 @@ public class SalesTargetQuarterRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit retrofit = RetrofitProvider.getApiRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // The year is always the current one from Calendar.getInstance(), so this request never

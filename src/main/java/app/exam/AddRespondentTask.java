@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -29,7 +29,7 @@ import network.RetrofitProvider;
 
 import api.ExamRespondentService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class AddRespondentTask extends BaseRetrofitService {
 
@@ -40,19 +40,19 @@ public class AddRespondentTask extends BaseRetrofitService {
     }
 
     public void addRespondent(ElviLioDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
-        ExamRespondentService service = retrofit.b(ExamRespondentService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
+        ExamRespondentService service = retrofit.create(ExamRespondentService.class);
         // A null argument is replaced by an empty ElviLioDTO, so the service call always
         // gets an object rather than null.
         if (dto == null) {
             dto = new ElviLioDTO();
         }
-        b_2<BaseAddResponse> call = service.addRespondent(dto);
+        Call<BaseAddResponse> call = service.addRespondent(dto);
         // apiName is set before the dialog starts and before the callback is attached, so
         // handleResponse can name the API in its exceptions.
         setApiName(call);
         startProgressDialog();
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -62,9 +62,9 @@ public class AddRespondentTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse baseAddResponse = response.a();
+                BaseAddResponse baseAddResponse = response.body();
                 handleResponse(baseAddResponse);
             }
         });
@@ -90,7 +90,7 @@ public class AddRespondentTask extends BaseRetrofitService {
             // Exceptions from handleBaseResponse, the checks or the listener's own onResult end
             // here. They are shown in an error dialog and converted into one ApiErrorException
             // result.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -18,9 +18,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -28,7 +28,7 @@ import network.RetrofitProvider;
 
 import api.ExamService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class ExamDetailsTask extends BaseRetrofitService {
 
@@ -39,14 +39,14 @@ public class ExamDetailsTask extends BaseRetrofitService {
     }
 
     public void loadExamDetails(Long examId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
-        ExamService service = retrofit.b(ExamService.class);
-        b_2<ExamDetailsResponse> call = service.examDetails(examId);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
+        ExamService service = retrofit.create(ExamService.class);
+        Call<ExamDetailsResponse> call = service.examDetails(examId);
         // apiName must be set before the callback is attached, since handleResponse uses it in the
         // exceptions it throws.
         setApiName(call);
         startProgressDialog();
-        call.f(new RetrofitCallback<ExamDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<ExamDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // On both paths the progress dialog is closed before any result or error dialog is
@@ -58,9 +58,9 @@ public class ExamDetailsTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<ExamDetailsResponse> response) {
+            public void onResponse(Response<ExamDetailsResponse> response) {
                 stopProgressDialog();
-                ExamDetailsResponse examDetailsResponse = response.a();
+                ExamDetailsResponse examDetailsResponse = response.body();
                 handleResponse(examDetailsResponse);
             }
         });
@@ -85,7 +85,7 @@ public class ExamDetailsTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // Any exception from handleBaseResponse, the checks or the listener itself ends here.
             // It is shown to the user and turned into an error ApiResult.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,8 +34,8 @@ import network.RetrofitProvider;
 
 import api.ExamService;
 
-import util.DateUtils;
-import util.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 public class ExamListTask extends BaseRetrofitService {
 
@@ -47,8 +47,8 @@ public class ExamListTask extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
-        ExamService service = retrofit.b(ExamService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
+        ExamService service = retrofit.create(ExamService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         // pageNumber and recordPerPage are not declared here; they come from BaseRetrofitService,
@@ -61,11 +61,11 @@ public class ExamListTask extends BaseRetrofitService {
         searchCriteria.setExamFromDate(DateUtils.formatDate(calendar));
         searchCriteria.setExamToDate(DateUtils.formatDate(calendar));
         searchCriteria.setResponseFields("Id,Name");
-        b_2<ExamListResponse> call = service.examList(searchCriteria);
+        Call<ExamListResponse> call = service.examList(searchCriteria);
 
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<ExamListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ExamListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -75,9 +75,9 @@ public class ExamListTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<ExamListResponse> response) {
+            public void onResponse(Response<ExamListResponse> response) {
                 stopProgressDialog();
-                ExamListResponse examListResponse = response.a();
+                ExamListResponse examListResponse = response.body();
                 handleResponse(examListResponse);
             }
         });
@@ -104,7 +104,7 @@ public class ExamListTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // The exception message is shown in a dialog, then the listener, if set, gets an
             // ApiErrorException result.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -19,18 +19,18 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import network.AuthTokenProvider;
+import network.AuthHelper;
 import network.RetrofitProvider;
 
 import api.ExamService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class JoinExamTask extends BaseRetrofitService {
 
@@ -63,7 +63,7 @@ public class JoinExamTask extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(data, requestTag));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }
@@ -76,20 +76,20 @@ public class JoinExamTask extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ExamService service = retrofit.b(ExamService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ExamService service = retrofit.create(ExamService.class);
         JoinExamRequest joinExamRequest = new JoinExamRequest();
         // examId is read when request runs, so setExamId must be called first. If it never was,
         // the request carries null.
         joinExamRequest.setExamId(examId);
-        String token = AuthTokenProvider.getToken(context);
-        b_2<AnswerJoinResponse> call = service.joinExam(token, joinExamRequest);
+        String token = AuthHelper.getAuthToken(context);
+        Call<AnswerJoinResponse> call = service.joinExam(token, joinExamRequest);
 
         startProgressDialog();
         // apiName is set before the callback is attached, because handleResponse reads it when
         // building a DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<AnswerJoinResponse>(context) {
+        call.enqueue(new RetrofitCallback<AnswerJoinResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -99,9 +99,9 @@ public class JoinExamTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<AnswerJoinResponse> response) {
+            public void onResponse(Response<AnswerJoinResponse> response) {
                 stopProgressDialog();
-                AnswerJoinResponse answerJoinResponse = response.a();
+                AnswerJoinResponse answerJoinResponse = response.body();
                 handleResponse(answerJoinResponse);
             }
         });

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -29,7 +29,7 @@ import network.RetrofitProvider;
 
 import api.ExamRespondentService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class RespondentDetailsTask extends BaseRetrofitService {
 
@@ -40,16 +40,16 @@ public class RespondentDetailsTask extends BaseRetrofitService {
     }
 
     public void loadRespondentDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
-        ExamRespondentService service = retrofit.b(ExamRespondentService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
+        ExamRespondentService service = retrofit.create(ExamRespondentService.class);
         // The id goes to the service unchanged with no token argument; a null id is not checked
         // here.
-        b_2<ExamRespondentDetailsResponse> call = service.respondentDetails(id);
+        Call<ExamRespondentDetailsResponse> call = service.respondentDetails(id);
         startProgressDialog();
         // The dialog starts before setApiName here, but both still precede attaching the callback,
         // which is the order handleResponse depends on for apiName.
         setApiName(call);
-        call.f(new RetrofitCallback<ExamRespondentDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<ExamRespondentDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -59,9 +59,9 @@ public class RespondentDetailsTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<ExamRespondentDetailsResponse> response) {
+            public void onResponse(Response<ExamRespondentDetailsResponse> response) {
                 stopProgressDialog();
-                ExamRespondentDetailsResponse baseAddResponse = response.a();
+                ExamRespondentDetailsResponse baseAddResponse = response.body();
                 handleResponse(baseAddResponse);
             }
         });
@@ -86,7 +86,7 @@ public class RespondentDetailsTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // The message is shown in an error dialog, then the listener, if set, receives an
             // ApiErrorException result, so each response produces one outcome.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

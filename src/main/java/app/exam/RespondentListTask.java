@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ import network.RetrofitProvider;
 
 import api.ExamRespondentService;
 
-import util.DateUtils;
-import util.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 import model.DateRange;
 
@@ -58,17 +58,17 @@ public class RespondentListTask extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
-        ExamRespondentService service = retrofit.b(ExamRespondentService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
+        ExamRespondentService service = retrofit.create(ExamRespondentService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
-        // Each end goes through DateUtils.toApiDate on its own; both are passed whenever a range
+        // Each end goes through DateUtils.formatDate on its own; both are passed whenever a range
         // object is set.
         if (dateRange != null) {
-            searchCriteria.setFromDate(DateUtils.toApiDate(dateRange.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDate(dateRange.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(dateRange.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(dateRange.getToDate()));
         }
         // Only the order is given, as "desc"; no sort field is named in this criteria.
         searchCriteria.setSortOrder("desc");
@@ -76,10 +76,10 @@ public class RespondentListTask extends BaseRetrofitService {
         // doctor, employee, questions with their answers and options, scores, approval list and
         // the edit and approve flags.
         searchCriteria.setResponseFields("Id,CreatedBy(Id,Name,Code),CreatedAt,Survey(Id,Name),Chemist(Id,Name),Site(Id,Name),Doctor(Id,Name),Employee(Id,Name),QuestionList(Id,QuestionType,Question,AnswerList(Id,Option(Id,Option),Selected,Answer,ImageOrFile,Caption)),AchievedScore,ExamScore,IsApproved,ApprovalList(Id),CanEdit,CanApprove");
-        b_2<ExamRespondentListResponse> call = service.respondentList(searchCriteria);
+        Call<ExamRespondentListResponse> call = service.respondentList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<ExamRespondentListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ExamRespondentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -89,9 +89,9 @@ public class RespondentListTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<ExamRespondentListResponse> response) {
+            public void onResponse(Response<ExamRespondentListResponse> response) {
                 stopProgressDialog();
-                ExamRespondentListResponse baseAddResponse = response.a();
+                ExamRespondentListResponse baseAddResponse = response.body();
                 handleResponse(baseAddResponse);
             }
         });
@@ -119,7 +119,7 @@ public class RespondentListTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // The exception message is shown in a dialog and the listener, if set, receives an
             // ApiErrorException under the shared tag.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -29,7 +29,7 @@ import network.RetrofitProvider;
 
 import api.ExamRespondentService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SaveRespondentTask extends BaseRetrofitService {
 
@@ -40,20 +40,20 @@ public class SaveRespondentTask extends BaseRetrofitService {
     }
 
     public void saveRespondent(ElviLioDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
         // A null argument becomes an empty ElviLioDTO before the call is built, just as
         // in AddRespondentTask. The two tasks differ in the service method called and in their
         // tag.
         if (dto == null) {
             dto = new ElviLioDTO();
         }
-        ExamRespondentService service = retrofit.b(ExamRespondentService.class);
-        b_2<BaseAddResponse> call = service.saveRespondent(dto);
+        ExamRespondentService service = retrofit.create(ExamRespondentService.class);
+        Call<BaseAddResponse> call = service.saveRespondent(dto);
         startProgressDialog();
         // apiName is set before the callback is attached, so exceptions thrown in handleResponse
         // carry it.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -63,9 +63,9 @@ public class SaveRespondentTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse baseAddResponse = response.a();
+                BaseAddResponse baseAddResponse = response.body();
                 handleResponse(baseAddResponse);
             }
         });
@@ -90,7 +90,7 @@ public class SaveRespondentTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // Exceptions from the base check, the data checks or the listener's onResult are all
             // shown in a dialog and turned into one error result.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

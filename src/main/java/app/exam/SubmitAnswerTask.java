@@ -18,18 +18,18 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import network.AuthTokenProvider;
+import network.AuthHelper;
 import network.RetrofitProvider;
 
 import api.ExamService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class SubmitAnswerTask extends BaseRetrofitService {
 
@@ -40,18 +40,18 @@ public class SubmitAnswerTask extends BaseRetrofitService {
     }
 
     public void submitAnswer(SubmitAnswerRequest request) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ExamService service = retrofit.b(ExamService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ExamService service = retrofit.create(ExamService.class);
         // Like JoinExamTask, this gets its service from getRetrofit and passes the token
         // explicitly, while the V2-based tasks here pass no token argument.
-        String token = AuthTokenProvider.getToken(context);
-        b_2<BaseAddResponse> call = service.submitAnswer(token, request);
+        String token = AuthHelper.getAuthToken(context);
+        Call<BaseAddResponse> call = service.submitAnswer(token, request);
 
         startProgressDialog();
         // setApiName runs before the callback is attached, so apiName is already set when
         // handleResponse throws DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -61,9 +61,9 @@ public class SubmitAnswerTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse baseResponse = response.a();
+                BaseAddResponse baseResponse = response.body();
                 handleResponse(baseResponse);
             }
         });
@@ -85,7 +85,7 @@ public class SubmitAnswerTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // The user sees the exception message in a dialog, and the listener, if set, still
             // gets an error result, so it is not left without an answer.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -18,9 +18,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -28,7 +28,7 @@ import network.RetrofitProvider;
 
 import api.ExamService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class UserHasAnyExamTask extends BaseRetrofitService {
 
@@ -39,13 +39,13 @@ public class UserHasAnyExamTask extends BaseRetrofitService {
     }
 
     public void checkUserHasAnyExam(Long examId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitV2(context);
-        ExamService service = retrofit.b(ExamService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofitV2(context);
+        ExamService service = retrofit.create(ExamService.class);
         // examId is passed unchanged; a null value is not checked here.
-        b_2<UserHasAnyExamResponse> call = service.userHasAnyExam(examId);
+        Call<UserHasAnyExamResponse> call = service.userHasAnyExam(examId);
         setApiName(call);
         startProgressDialog();
-        call.f(new RetrofitCallback<UserHasAnyExamResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserHasAnyExamResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -55,9 +55,9 @@ public class UserHasAnyExamTask extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<UserHasAnyExamResponse> response) {
+            public void onResponse(Response<UserHasAnyExamResponse> response) {
                 stopProgressDialog();
-                UserHasAnyExamResponse userHasAnyExamResponse = response.a();
+                UserHasAnyExamResponse userHasAnyExamResponse = response.body();
                 handleResponse(userHasAnyExamResponse);
             }
         });
@@ -80,7 +80,7 @@ public class UserHasAnyExamTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // The user sees the exception message, and the listener, if set, still gets one error
             // result tagged with requestTag.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import api.WeekendListService;
 
@@ -78,7 +78,7 @@ public class MonthlyWeekendListLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception's message in an error dialog, then sends the listener a new
             // ApiErrorException rather than the original exception.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

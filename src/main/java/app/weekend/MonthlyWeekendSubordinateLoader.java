@@ -29,7 +29,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import api.WeekendListService;
 
@@ -80,7 +80,7 @@ public class MonthlyWeekendSubordinateLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // The user sees the exception's message in a dialog; the listener only gets a fresh
             // ApiErrorException, not the cause.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

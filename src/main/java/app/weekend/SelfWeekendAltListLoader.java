@@ -28,7 +28,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import api.WeekendListService;
 
@@ -63,7 +63,7 @@ public class SelfWeekendAltListLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the message of whatever was thrown, then reports a new ApiErrorException, so
             // the listener never sees the original cause.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

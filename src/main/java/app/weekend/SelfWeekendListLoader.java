@@ -28,7 +28,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import api.WeekendListService;
 
@@ -63,7 +63,7 @@ public class SelfWeekendListLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // The exception's message goes to an error dialog, while the listener receives a new
             // ApiErrorException without the cause.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import exception.DataMissingException;
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import api.WeekendListService;
 
@@ -73,7 +73,7 @@ public class SubordinateWeekendListLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // Displays the exception's message to the user and hands the listener a new
             // ApiErrorException instead of the original exception.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import api.WeekendRequestService;
 
@@ -71,7 +71,7 @@ public class WeekendApprovalTask extends BaseRetrofitService {
         } catch (Exception e) {
             // The exception's message is shown in a dialog, and the listener gets a new
             // ApiErrorException instead of the cause.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

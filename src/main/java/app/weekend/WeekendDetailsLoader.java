@@ -24,7 +24,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import network.RetrofitProvider;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 import exception.DataMissingException;
 
 import api.WeekendRequestService;
@@ -63,7 +63,7 @@ public class WeekendDetailsLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception's message in a dialog and reports a fresh ApiErrorException,
             // dropping the original cause.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -26,12 +26,12 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import util.RetrofitProvider;
-import util.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import api.WeekendRequestService;
 
-import ui.DisplayUtils;
+import utils.DisplayUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -78,7 +78,7 @@ public class WeekendRequestListLoader extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(content, listTag));
 
     } catch (Exception ex) {
-      DisplayUtils.showMessageDialog(
+      DisplayUtils.showDialog(
           context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), listTag));

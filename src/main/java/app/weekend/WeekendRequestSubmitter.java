@@ -24,11 +24,11 @@ import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import util.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.WeekendRequestService;
 
-import ui.DisplayUtils;
+import utils.DisplayUtils;
 
 public class WeekendRequestSubmitter extends BaseRetrofitService {
 
@@ -61,7 +61,7 @@ public class WeekendRequestSubmitter extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(id, tag));
 
     } catch (Exception ex) {
-      DisplayUtils.showMessageDialog(
+      DisplayUtils.showDialog(
           context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));

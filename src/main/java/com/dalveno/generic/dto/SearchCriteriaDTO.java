@@ -102,4 +102,15 @@ public class SearchCriteriaDTO {
     public void setPPM(Boolean ppm) {
         this.ppm = ppm;
     }
+
+    private String examFromDate;
+    private String examToDate;
+
+    public void setExamFromDate(String examFromDate) {
+        this.examFromDate = examFromDate;
+    }
+
+    public void setExamToDate(String examToDate) {
+        this.examToDate = examToDate;
+    }
 }

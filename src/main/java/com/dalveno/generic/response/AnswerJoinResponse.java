@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AnswerJoinResponse extends BaseResponse {
+
+    private AnswerJoinResponseData data;
+
+    public AnswerJoinResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SurveyDTO;
+
+public class ExamListResponseData extends BaseListResponseData<SurveyDTO> {
+}

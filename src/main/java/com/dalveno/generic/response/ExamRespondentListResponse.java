@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ExamRespondentListResponse extends BaseResponse {
+
+    private ExamRespondentListResponseData data;
+
+    public ExamRespondentListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserHasAnyExamResponse extends BaseResponse {
+
+    private UserHasAnyExamResponseData data;
+
+    public UserHasAnyExamResponseData getData() {
+        return data;
+    }
+}
