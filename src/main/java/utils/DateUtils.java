@@ -12,4 +12,22 @@ public class DateUtils {
         return calendar == null ? null
                 : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** The start of the calendar's day, in a copy. */
+    public static Calendar getRangeStart(Calendar date) {
+        Calendar start = (Calendar) date.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
+    }
+
+    /** The end of the calendar's day, in a copy. */
+    public static Calendar getRangeEnd(Calendar date) {
+        Calendar end = getRangeStart(date);
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        end.add(Calendar.MILLISECOND, -1);
+        return end;
+    }
 }

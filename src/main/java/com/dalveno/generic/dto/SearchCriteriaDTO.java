@@ -113,4 +113,15 @@ public class SearchCriteriaDTO {
     public void setExamToDate(String examToDate) {
         this.examToDate = examToDate;
     }
+
+    private Integer fromMonth;
+    private Integer toMonth;
+
+    public void setFromMonth(Integer fromMonth) {
+        this.fromMonth = fromMonth;
+    }
+
+    public void setToMonth(Integer toMonth) {
+        this.toMonth = toMonth;
+    }
 }

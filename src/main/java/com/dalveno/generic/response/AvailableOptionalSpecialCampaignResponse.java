@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AvailableOptionalSpecialCampaignResponse extends BaseResponse {
+
+    private AvailableOptionalSpecialCampaignResponseData data;
+
+    public AvailableOptionalSpecialCampaignResponseData getData() {
+        return data;
+    }
+}

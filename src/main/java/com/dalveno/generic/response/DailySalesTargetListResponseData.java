@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.DailySalesTargetDTO;
+
+public class DailySalesTargetListResponseData extends BaseListResponseData<DailySalesTargetDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MarketProductSalesTargetListResponse extends BaseResponse {
+
+    private MarketProductSalesTargetListResponseData data;
+
+    public MarketProductSalesTargetListResponseData getData() {
+        return data;
+    }
+}
