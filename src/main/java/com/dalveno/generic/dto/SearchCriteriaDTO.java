@@ -124,4 +124,10 @@ public class SearchCriteriaDTO {
     public void setToMonth(Integer toMonth) {
         this.toMonth = toMonth;
     }
+
+    private Boolean subOrdinatesOnly;
+
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
 }

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SelfWeekendListResponse extends BaseResponse {
+
+    private SelfWeekendListResponseData data;
+
+    public SelfWeekendListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class WeekendMonthlyRequestListResponse extends BaseResponse {
+
+    private WeekendMonthlyRequestListResponseData data;
+
+    public WeekendMonthlyRequestListResponseData getData() {
+        return data;
+    }
+}
