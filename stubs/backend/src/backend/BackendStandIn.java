@@ -4,7 +4,7 @@
  * seeded from a JSON object of the form {"collection": [records...]}. A path is
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
- * Actions: list (and any other name: a page of the collection), full-sync (the collection named
+ * Actions: list (and any other name: a page of the collection, by the criteria's ids), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;

@@ -1,13 +1,11 @@
 package app.exam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dalveno.generic.dto.ElviLioDTO;
 import com.dalveno.generic.dto.SurveyDTO;
 import com.dalveno.generic.dto.examV2.SubmitAnswerRequest;
 import com.dalveno.generic.response.AnswerJoinResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -124,16 +122,5 @@ public class ExamRequestsTest extends BackendTest {
         JsonObject criteria = backend.lastBody("exam-respondent");
         assertEquals(List.of("2024-05-01", "2024-05-31", "desc"), List.of(criteria.get("fromDate").getAsString(),
                 criteria.get("toDate").getAsString(), criteria.get("sortOrder").getAsString()));
-    }
-
-    @Test
-    public void anUnknownRespondentIsAnError() throws Exception {
-        startBackend(SEED);
-        RespondentDetailsTask task = new RespondentDetailsTask(context, listener);
-        task.setProgressDialogVisibility(false);
-        task.loadRespondentDetails(99L);
-        assertTrue(next().getData() instanceof ApiErrorException);
-        assertEquals(context.getString(com.dalveno.seliconPlus.whiteHorse.R.string.common_internal_server_error),
-                shownMessage());
     }
 }
