@@ -5,11 +5,12 @@
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection, narrowed by the criteria's active,
- * *IdList and searchKey, with a stat block of counts), full-sync (the collection named
+ * *IdList, ids such as doctorId and searchKey, with a stat block of counts), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id and success), update (replace by id), approve (set the
  * approval flag), set (copy the body's fields onto the record, answer its id), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
  * an empty singleton answers a data block without it),
+ * exists (whether a record matches the request, under the key details-keys.properties names),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
  * without an id field, a body names its record by <collection>Id (doctorId for doctor);
  * endpoints.properties maps the paths that do not end in collection/action.
@@ -240,6 +241,7 @@ public class BackendStandIn {
                 JsonObject added = new JsonObject();
                 added.addProperty("id", newId);
                 added.addProperty("success", true); // what a submit's success reply reads
+                added.addProperty("value", true); // the flag some adds answer instead of the id
                 return Reply.json(200, envelope(added));
             case "update":
                 JsonObject old = find(records, id);
@@ -277,6 +279,11 @@ public class BackendStandIn {
                 }
                 details.add(key, record);
                 return Reply.json(200, envelope(details));
+            case "exists":
+                JsonObject exists = new JsonObject();
+                exists.addProperty(DETAIL_KEYS.getProperty(collection, "exists"),
+                        page(records, request).getAsJsonArray("content").size() > 0);
+                return Reply.json(200, envelope(exists));
             case "refresh-token":
                 JsonObject token = new JsonObject();
                 token.addProperty("token", java.util.UUID.randomUUID().toString());
@@ -309,7 +316,7 @@ public class BackendStandIn {
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
             if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
-                    && matchesSearchKey(record, criteria)) {
+                    && matchesSearchKey(record, criteria) && sameIds(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -365,6 +372,17 @@ public class BackendStandIn {
         String key = criteria.get("searchKey").getAsString().toLowerCase();
         return record.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
                 && field.getValue().getAsString().toLowerCase().contains(key));
+    }
+
+    /** A criteria id such as doctorId keeps the records with that doctorId (records without one stay). */
+    private static boolean sameIds(JsonObject record, JsonObject criteria) {
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            if (entry.getKey().matches("\\w+Id") && entry.getValue().isJsonPrimitive() && record.has(entry.getKey())
+                    && !entry.getValue().equals(record.get(entry.getKey()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static JsonObject envelope(JsonObject data) {
