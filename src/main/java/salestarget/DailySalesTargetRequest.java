@@ -93,8 +93,8 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
     // Without a date the criteria carry only the active flag and the field list, so the server
     // applies no date bounds.
     if (date != null) {
-      Calendar fromDate = DateUtils.getRangeStart(date);
-      Calendar toDate = DateUtils.getRangeEnd(date);
+      Calendar fromDate = DateUtils.startOfDay(date);
+      Calendar toDate = DateUtils.endOfDay(date);
 
       DateUtils.formatDate(toDate);
       searchCriteria.setFromDate(DateUtils.formatDate(fromDate));

@@ -28,13 +28,9 @@ public class ListUtils {
         return text == null || text.trim().isEmpty();
     }
 
-    public static boolean hasText(String text) {
-        return !isEmpty(text);
-    }
-
     /** The address to load a record's image from: the image field holds it; none when it is empty. */
     public static String getImageUrl(String image) {
-        return hasText(image) ? image : null;
+        return isNotEmpty(image) ? image : null;
     }
 
     /** The texts separated by commas; an empty list gives an empty text. */
@@ -43,7 +39,7 @@ public class ListUtils {
     }
 
     public static boolean isNotEmpty(String text) {
-        return hasText(text);
+        return !isEmpty(text);
     }
 
     /** Whether the text holds the part, ignoring case; a missing text holds nothing. */

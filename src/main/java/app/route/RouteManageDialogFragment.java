@@ -210,7 +210,7 @@ public class RouteManageDialogFragment extends DialogFragment {
     if (canDelete) {
       String marketName =
           dto.getMarket() == null
-                  || !ListUtils.hasText(dto.getMarket().getName())
+                  || !ListUtils.isNotEmpty(dto.getMarket().getName())
               ? ""
               : dto.getMarket().getName();
       DisplayUtils.showDeleteConfirmDialog(

@@ -32,6 +32,13 @@ public class SearchCriteriaDTO {
     private Boolean doctorRequired;
     private Integer month;
     private Integer year;
+    private Boolean sample;
+    private Boolean gift;
+    private Boolean ppm;
+    private String examFromDate;
+    private String examToDate;
+    private Integer fromMonth;
+    private Integer toMonth;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -140,5 +147,33 @@ public class SearchCriteriaDTO {
 
     public void setYear(Integer year) {
         this.year = year;
+    }
+
+    public void setSample(Boolean sample) {
+        this.sample = sample;
+    }
+
+    public void setGift(Boolean gift) {
+        this.gift = gift;
+    }
+
+    public void setPPM(Boolean ppm) {
+        this.ppm = ppm;
+    }
+
+    public void setExamFromDate(String examFromDate) {
+        this.examFromDate = examFromDate;
+    }
+
+    public void setExamToDate(String examToDate) {
+        this.examToDate = examToDate;
+    }
+
+    public void setFromMonth(Integer fromMonth) {
+        this.fromMonth = fromMonth;
+    }
+
+    public void setToMonth(Integer toMonth) {
+        this.toMonth = toMonth;
     }
 }
