@@ -5,7 +5,7 @@
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection, narrowed by the criteria's active,
- * *IdList, ids such as doctorId and searchKey, with a stat block of counts), full-sync (the collection named
+ * *IdList, ids such as doctorId, flags such as gift and searchKey, with a stat block of counts), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id and success), update (replace by id), approve (set the
  * approval flag), set (copy the body's fields onto the record, answer its id), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
@@ -316,7 +316,8 @@ public class BackendStandIn {
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
             if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
-                    && matchesSearchKey(record, criteria) && sameIds(record, criteria)) {
+                    && matchesSearchKey(record, criteria) && sameIds(record, criteria)
+                    && hasFlags(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -372,6 +373,26 @@ public class BackendStandIn {
         String key = criteria.get("searchKey").getAsString().toLowerCase();
         return record.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
                 && field.getValue().getAsString().toLowerCase().contains(key));
+    }
+
+    /**
+     * A criteria flag set true, such as gift, keeps the records where it is true, on the record or on
+     * an object it holds (a stock row's product); records without the flag stay.
+     */
+    private static boolean hasFlags(JsonObject record, JsonObject criteria) {
+        List<JsonObject> holders = new ArrayList<>(List.of(record));
+        record.entrySet().stream().filter(field -> field.getValue().isJsonObject())
+                .forEach(field -> holders.add(field.getValue().getAsJsonObject()));
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            boolean flagSet = !entry.getKey().equals("active") && entry.getValue().isJsonPrimitive()
+                    && entry.getValue().getAsJsonPrimitive().isBoolean() && entry.getValue().getAsBoolean();
+            for (JsonObject holder : holders) {
+                if (flagSet && holder.has(entry.getKey()) && !holder.get(entry.getKey()).equals(entry.getValue())) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** A criteria id such as doctorId keeps the records with that doctorId (records without one stay). */
