@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.AttendanceApi;
 
@@ -43,14 +43,14 @@ public class AttendanceAddRequest extends BaseRetrofitService {
     }
 
     public void addAttendance(UserAttendanceDTO attendance) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        AttendanceApi attendanceApi = retrofit.b(AttendanceApi.class);
-        b_2<BaseAddResponse> call = attendanceApi.addAttendance(attendance);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        AttendanceApi attendanceApi = retrofit.create(AttendanceApi.class);
+        Call<BaseAddResponse> call = attendanceApi.addAttendance(attendance);
         startProgressDialog();
         // setApiName runs before the callback is registered, so apiName is already set when
         // handleAddResponse puts it into a DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -62,9 +62,9 @@ public class AttendanceAddRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }
@@ -86,7 +86,7 @@ public class AttendanceAddRequest extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(id, requestTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

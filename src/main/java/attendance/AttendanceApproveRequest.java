@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.AttendanceApi;
 
@@ -46,14 +46,14 @@ public class AttendanceApproveRequest extends BaseRetrofitService {
 
     public void approveAttendance(Long id, Boolean isApproved) {
         this.isApproved = isApproved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         ApproveDisapproveDTO requestDTO = new ApproveDisapproveDTO();
         requestDTO.setId(id);
         requestDTO.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = retrofit.b(AttendanceApi.class).approveAttendance(requestDTO);
+        Call<BaseApproveResponse> call = retrofit.create(AttendanceApi.class).approveAttendance(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -63,9 +63,9 @@ public class AttendanceApproveRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }
@@ -89,7 +89,7 @@ public class AttendanceApproveRequest extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(isApproved, requestTag));
             }
         } catch (Exception e) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.AttendanceApi;
 
@@ -56,14 +56,14 @@ public class PermissionRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO requestDTO = new SearchCriteriaDTO();
         requestDTO.setActive(true);
         if (summaryFilter != null) {
             // Dates are read from the criteria even when they are null and are passed to
             // DateUtils.toDateString unchanged.
-            requestDTO.setFromDate(DateUtils.toDateString(summaryFilter.getFromDate()));
-            requestDTO.setToDate(DateUtils.toDateString(summaryFilter.getToDate()));
+            requestDTO.setFromDate(DateUtils.formatDate(summaryFilter.getFromDate()));
+            requestDTO.setToDate(DateUtils.formatDate(summaryFilter.getToDate()));
             // A criteria without a market leaves the market list unset on the request.
             if (summaryFilter.getMarket() != null) {
                 requestDTO.setMarketIdList(Collections.singletonList(summaryFilter.getMarket().getId()));
@@ -72,10 +72,10 @@ public class PermissionRequest extends BaseRetrofitService {
         // Asks for each summary's id, its market's id, name and code, and the UserCount and
         // AttendedCount values.
         requestDTO.setResponseFields("Id,Market(Id,Name,Code),UserCount,AttendedCount");
-        b_2<AttendanceSummaryByMarketListResponse> call = retrofit.b(AttendanceApi.class).getAttendanceSummaryByMarket(requestDTO);
+        Call<AttendanceSummaryByMarketListResponse> call = retrofit.create(AttendanceApi.class).getAttendanceSummaryByMarket(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<AttendanceSummaryByMarketListResponse>(context) {
+        call.enqueue(new RetrofitCallback<AttendanceSummaryByMarketListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -85,9 +85,9 @@ public class PermissionRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<AttendanceSummaryByMarketListResponse> response) {
+            public void onResponse(Response<AttendanceSummaryByMarketListResponse> response) {
                 stopProgressDialog();
-                handleSummaryResponse(response.a());
+                handleSummaryResponse(response.body());
             }
         });
     }
@@ -111,7 +111,7 @@ public class PermissionRequest extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception's message in an error dialog, then still informs the listener so
             // it is not left waiting.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

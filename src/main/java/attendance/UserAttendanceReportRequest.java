@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
-import common.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import api.AttendanceApi;
 
@@ -45,7 +45,7 @@ public class UserAttendanceReportRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO requestDTO = new SearchCriteriaDTO();
         requestDTO.setActive(true);
         // Limits the report to the id UserSession returns for this context; there is no setter to
@@ -53,12 +53,12 @@ public class UserAttendanceReportRequest extends BaseRetrofitService {
         requestDTO.setUserId(UserSession.getUserId(context));
         // The start date is whatever DateUtils.getPeriodStart returns for the current moment, and
         // the end date is a fresh Calendar for now, so the range ends at the time of the call.
-        requestDTO.setFromDate(DateUtils.toDateString(DateUtils.getPeriodStart(Calendar.getInstance())));
-        requestDTO.setToDate(DateUtils.toDateString(Calendar.getInstance()));
-        b_2<UserAttendanceReportDetailsResponse> call = retrofit.b(AttendanceApi.class).getUserAttendanceReport(requestDTO);
+        requestDTO.setFromDate(DateUtils.formatDate(DateUtils.getPeriodStart(Calendar.getInstance())));
+        requestDTO.setToDate(DateUtils.formatDate(Calendar.getInstance()));
+        Call<UserAttendanceReportDetailsResponse> call = retrofit.create(AttendanceApi.class).getUserAttendanceReport(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<UserAttendanceReportDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserAttendanceReportDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -68,9 +68,9 @@ public class UserAttendanceReportRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<UserAttendanceReportDetailsResponse> response) {
+            public void onResponse(Response<UserAttendanceReportDetailsResponse> response) {
                 stopProgressDialog();
-                handleReportResponse(response.a());
+                handleReportResponse(response.body());
             }
         });
     }
@@ -94,7 +94,7 @@ public class UserAttendanceReportRequest extends BaseRetrofitService {
         } catch (Exception e) {
             // This covers errors from handleBaseResponse as well as from the two null checks,
             // showing the message before the listener gets its error result.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
             }

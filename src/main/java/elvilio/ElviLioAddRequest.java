@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.SurveyRespondentService;
 
@@ -63,7 +63,7 @@ public class ElviLioAddRequest extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(elviLioId, requestId));
       }
     } catch (Exception e) {
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -71,21 +71,21 @@ public class ElviLioAddRequest extends BaseRetrofitService {
   }
 
   public void addElviLio(ElviLioDTO elviLioDTO) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null argument becomes an empty DTO, so an add call is still sent.
     if (elviLioDTO == null) {
       elviLioDTO = new ElviLioDTO();
     }
-    b_2<BaseAddResponse> apiCall = retrofit.b(SurveyRespondentService.class)
+    Call<BaseAddResponse> apiCall = retrofit.create(SurveyRespondentService.class)
         .add(elviLioDTO);
     // The dialog opened here is closed at the top of both callbacks, before the listener runs.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<BaseAddResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
       @Override
-      public void onResponse(b0_2<BaseAddResponse> response) {
+      public void onResponse(Response<BaseAddResponse> response) {
         stopProgressDialog();
-        handleAddResult(response.a());
+        handleAddResult(response.body());
       }
 
       @Override

@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.SurveyRespondentService;
 
@@ -71,7 +71,7 @@ public class ElviLioApproveRequest extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(isApproved, requestId));
       }
     } catch (Exception e) {
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -82,21 +82,21 @@ public class ElviLioApproveRequest extends BaseRetrofitService {
     // This must be stored before the request is sent, because the handler runs later and has no
     // other access to the argument.
     this.isApproved = isApproved;
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     ApproveDisapproveDTO approveDTO = new ApproveDisapproveDTO();
     approveDTO.setId(elviLioId);
     approveDTO.setIsApproved(isApproved);
     approveDTO.setApprovalNote(ListUtils.cleanString(approvalNote));
-    b_2<BaseApproveResponse> apiCall = retrofit.b(SurveyRespondentService.class)
+    Call<BaseApproveResponse> apiCall = retrofit.create(SurveyRespondentService.class)
         .approve(approveDTO);
     // Opening the dialog here pairs with the stopProgressDialog call that starts each callback.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<BaseApproveResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
       @Override
-      public void onResponse(b0_2<BaseApproveResponse> response) {
+      public void onResponse(Response<BaseApproveResponse> response) {
         stopProgressDialog();
-        handleApproveResult(response.a());
+        handleApproveResult(response.body());
       }
 
       @Override

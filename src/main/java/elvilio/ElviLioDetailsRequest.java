@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.SurveyRespondentService;
 
@@ -63,7 +63,7 @@ public class ElviLioDetailsRequest extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(details, requestId));
       }
     } catch (Exception e) {
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -71,19 +71,19 @@ public class ElviLioDetailsRequest extends BaseRetrofitService {
   }
 
   public void fetchElviLio(Long elviLioId) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // The id is passed unchanged. This method has no criteria object and no field list, unlike the
     // list requests.
-    b_2<ElviLioDetailsResponse> apiCall = retrofit
-        .b(SurveyRespondentService.class).details(elviLioId);
+    Call<ElviLioDetailsResponse> apiCall = retrofit
+        .create(SurveyRespondentService.class).details(elviLioId);
     // The dialog is opened before the callback is registered, and both callbacks close it first.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<ElviLioDetailsResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<ElviLioDetailsResponse>(context) {
       @Override
-      public void onResponse(b0_2<ElviLioDetailsResponse> response) {
+      public void onResponse(Response<ElviLioDetailsResponse> response) {
         stopProgressDialog();
-        handleDetailsResult(response.a());
+        handleDetailsResult(response.body());
       }
 
       @Override

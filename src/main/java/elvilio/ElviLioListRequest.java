@@ -22,16 +22,16 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
-import common.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import service.SurveyRespondentService;
 
@@ -104,7 +104,7 @@ public class ElviLioListRequest extends BaseRetrofitService {
         if (wrapResult) {
           GroupedAttendanceList groupedList = new GroupedAttendanceList();
           groupedList.setUserType(userType);
-          groupedList.setRequiredType(requiredType);
+          groupedList.setFilterType(requiredType);
           groupedList.setItems(respondentList);
           retrofitResponseListener.onResult(new ApiResult(groupedList, requestId));
         } else {
@@ -112,7 +112,7 @@ public class ElviLioListRequest extends BaseRetrofitService {
         }
       }
     } catch (Exception e) {
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -157,7 +157,7 @@ public class ElviLioListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     // The paging values come from inherited fields. This method does not change them itself.
@@ -204,16 +204,16 @@ public class ElviLioListRequest extends BaseRetrofitService {
     // the creator's Id, Name and Code, and each question's answers with their options.
     searchCriteriaDTO.setResponseFields(
         "Id,CreatedBy(Id,Name,Code),CreatedAt,Survey(Id,Name),Chemist(Id,Name),Site(Id,Name),Doctor(Id,Name),Employee(Id,Name),QuestionList(Id,QuestionType,Question,AnswerList(Id,Option(Id,Option),Selected,Answer,ImageOrFile,Caption)),AchievedScore,IsApproved,ApprovalList(Id),CanEdit,CanApprove");
-    b_2<ElviLioListResponse> apiCall = retrofit
-        .b(SurveyRespondentService.class).list(searchCriteriaDTO);
+    Call<ElviLioListResponse> apiCall = retrofit
+        .create(SurveyRespondentService.class).list(searchCriteriaDTO);
     // The dialog is opened before the callback is registered, and both callbacks close it first.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<ElviLioListResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<ElviLioListResponse>(context) {
       @Override
-      public void onResponse(b0_2<ElviLioListResponse> response) {
+      public void onResponse(Response<ElviLioListResponse> response) {
         stopProgressDialog();
-        handleListResult(response.a());
+        handleListResult(response.body());
       }
 
       @Override

@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
-import common.RetrofitProvider;
+import network.RetrofitProvider;
 
 import service.SurveyRespondentService;
 
@@ -64,7 +64,7 @@ public class ElviLioUpdateRequest extends BaseRetrofitService {
         retrofitResponseListener.onResult(new ApiResult(elviLioId, requestId));
       }
     } catch (Exception e) {
-      DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
       }
@@ -72,23 +72,23 @@ public class ElviLioUpdateRequest extends BaseRetrofitService {
   }
 
   public void updateElviLio(ElviLioDTO elviLioDTO) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null argument is replaced with an empty DTO, so the update call is still made instead of
     // the method failing here.
     if (elviLioDTO == null) {
       elviLioDTO = new ElviLioDTO();
     }
-    b_2<BaseAddResponse> apiCall = retrofit.b(SurveyRespondentService.class)
+    Call<BaseAddResponse> apiCall = retrofit.create(SurveyRespondentService.class)
         .update(elviLioDTO);
     // The dialog opens before the callback is registered, and both callbacks close it before doing
     // anything else.
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.f(new RetrofitCallback<BaseAddResponse>(context) {
+    apiCall.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
       @Override
-      public void onResponse(b0_2<BaseAddResponse> response) {
+      public void onResponse(Response<BaseAddResponse> response) {
         stopProgressDialog();
-        handleAddResult(response.a());
+        handleAddResult(response.body());
       }
 
       @Override

@@ -15,4 +15,10 @@ public class GroupedAttendanceList {
     public void setItems(List<?> items) {
         this.items = items;
     }
+
+    private int userType;
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
 }

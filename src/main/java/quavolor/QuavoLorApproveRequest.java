@@ -1,6 +1,6 @@
 /*
  * Sends an approve or reject decision for one Rx survey and reports the decision back once the
- * server accepts it. approve() stores the decision, builds an ApproveDTO from the id and the flag,
+ * server accepts it. approve() stores the decision, builds an ApproveDisapproveDTO from the id and the flag,
  * shows a progress dialog and enqueues the call. The callback stops the dialog and hands the body
  * to parseResponse. parseResponse echoes the stored decision to the listener, tagged
  * quavoLorApproveTag.
@@ -9,7 +9,7 @@ package quavolor;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiErrorException;
@@ -55,7 +55,7 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
     // callback runs.
     this.approved = isApproved;
     Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-    ApproveDTO approve = new ApproveDTO();
+    ApproveDisapproveDTO approve = new ApproveDisapproveDTO();
     approve.setId(id);
     approve.setIsApproved(isApproved);
     RxSurveyService service = retrofit.create(RxSurveyService.class);

@@ -12,4 +12,11 @@ public class DateUtils {
         return calendar == null ? null
                 : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** The first day of the calendar's month, where an attendance report's period starts. */
+    public static Calendar getPeriodStart(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        return start;
+    }
 }

@@ -26,4 +26,13 @@ public class ListUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** The text without surrounding blanks; null when nothing is left. */
+    public static String cleanString(String text) {
+        return isEmpty(text) ? null : text.trim();
+    }
 }

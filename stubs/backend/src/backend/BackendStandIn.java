@@ -8,7 +8,8 @@
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
- * an empty singleton answers a data block without it),
+ * an empty singleton answers a data block without it; without an id, approve and details take the one record that
+ * agrees with the request's plain values),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
  * endpoints.properties maps the paths that do not end in collection/action.
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
@@ -245,7 +246,7 @@ public class BackendStandIn {
                 updated.addProperty("id", request.get("id").getAsLong());
                 return Reply.json(200, envelope(updated));
             case "approve":
-                JsonObject approved = find(records, id);
+                JsonObject approved = id != null ? find(records, id) : only(matching(records, request));
                 if (approved == null) {
                     return error(404, "No " + collection + " with id " + id);
                 }
@@ -258,9 +259,11 @@ public class BackendStandIn {
                 Long wanted = id;
                 String key = DETAIL_KEYS.getProperty(collection, "record");
                 JsonObject details = new JsonObject();
-                if (wanted == null && records.size() <= 1) {
-                    // Without an id, a singleton collection (such as the signed-in user): its record, or none.
-                    records.forEach(only -> details.add(key, only));
+                List<JsonObject> agreeing = matching(records, request);
+                if (wanted == null && agreeing.size() <= 1) {
+                    // Without an id, a singleton collection (such as the signed-in user), or the one record
+                    // that agrees with the request (such as a user's report by userId): that record, or none.
+                    agreeing.forEach(only -> details.add(key, only));
                     return Reply.json(200, envelope(details));
                 }
                 JsonObject record = find(records, wanted);
@@ -284,6 +287,22 @@ public class BackendStandIn {
             return new JsonParser().parse(text);
         }
         return new com.google.gson.JsonPrimitive(text);
+    }
+
+    /** The records that agree with the request on every plain value both have (such as userId or token). */
+    private static List<JsonObject> matching(List<JsonObject> records, JsonObject request) {
+        List<JsonObject> agreeing = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (request.entrySet().stream().allMatch(field -> !field.getValue().isJsonPrimitive()
+                    || !record.has(field.getKey()) || record.get(field.getKey()).equals(field.getValue()))) {
+                agreeing.add(record);
+            }
+        }
+        return agreeing;
+    }
+
+    private static JsonObject only(List<JsonObject> records) {
+        return records.size() == 1 ? records.get(0) : null;
     }
 
     private static JsonObject find(List<JsonObject> records, Long id) {

@@ -75,4 +75,55 @@ public class SearchCriteriaDTO {
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
     }
+
+    private Long chemistId;
+    private Long siteId;
+    private Long doctorId;
+    private Long employeeId;
+    private Long surveyTypeId;
+    private Boolean subOrdinatesOnly;
+    private Boolean customerRequired;
+    private Boolean siteRequired;
+    private Boolean doctorRequired;
+    private Boolean employeeRequired;
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    public void setSiteId(Long siteId) {
+        this.siteId = siteId;
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setEmployeeId(Long employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public void setSurveyTypeId(Long surveyTypeId) {
+        this.surveyTypeId = surveyTypeId;
+    }
+
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
+
+    public void setCustomerRequired(Boolean customerRequired) {
+        this.customerRequired = customerRequired;
+    }
+
+    public void setSiteRequired(Boolean siteRequired) {
+        this.siteRequired = siteRequired;
+    }
+
+    public void setDoctorRequired(Boolean doctorRequired) {
+        this.doctorRequired = doctorRequired;
+    }
+
+    public void setEmployeeRequired(Boolean employeeRequired) {
+        this.employeeRequired = employeeRequired;
+    }
 }

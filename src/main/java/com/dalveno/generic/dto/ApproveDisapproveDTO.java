@@ -1,0 +1,21 @@
+package com.dalveno.generic.dto;
+
+/** The decision on a record that waits for approval. */
+public class ApproveDisapproveDTO {
+
+    private Long id;
+    private Boolean isApproved;
+    private String approvalNote;
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setIsApproved(Boolean isApproved) {
+        this.isApproved = isApproved;
+    }
+
+    public void setApprovalNote(String approvalNote) {
+        this.approvalNote = approvalNote;
+    }
+}

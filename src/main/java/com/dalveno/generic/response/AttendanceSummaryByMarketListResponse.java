@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AttendanceSummaryByMarketListResponse extends BaseResponse {
+
+    private AttendanceSummaryByMarketListResponseData data;
+
+    public AttendanceSummaryByMarketListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ElviLioDetailsResponse extends BaseResponse {
+
+    private ElviLioDetailsResponseData data;
+
+    public ElviLioDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.ElviLioDTO;
+
+public class ElviLioListResponseData extends BaseListResponseData<ElviLioDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class QuavoLorListResponse extends BaseResponse {
+
+    private QuavoLorListResponseData data;
+
+    public QuavoLorListResponseData getData() {
+        return data;
+    }
+}
