@@ -34,4 +34,11 @@ public class DateUtils {
         copy.set(Calendar.MILLISECOND, millisecond);
         return copy;
     }
+
+    /** The first day of the calendar's month, where an attendance report's period starts. */
+    public static Calendar getPeriodStart(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        return start;
+    }
 }

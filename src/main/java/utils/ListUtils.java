@@ -30,4 +30,9 @@ public class ListUtils {
     public static boolean isNotEmpty(String text) {
         return !isEmpty(text);
     }
+
+    /** The text without surrounding blanks; null when nothing is left. */
+    public static String cleanString(String text) {
+        return isEmpty(text) ? null : text.trim();
+    }
 }

@@ -5,6 +5,7 @@ public class ApproveDisapproveDTO {
 
     private Long id;
     private Boolean isApproved;
+    private String approvalNote;
 
     public void setId(Long id) {
         this.id = id;
@@ -12,5 +13,9 @@ public class ApproveDisapproveDTO {
 
     public void setIsApproved(Boolean isApproved) {
         this.isApproved = isApproved;
+    }
+
+    public void setApprovalNote(String approvalNote) {
+        this.approvalNote = approvalNote;
     }
 }
