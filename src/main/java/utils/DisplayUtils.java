@@ -26,4 +26,9 @@ public class DisplayUtils {
     public static String displayText(Context context, String text) {
         return text == null || text.trim().isEmpty() ? context.getString(R.string.dummy_string) : text;
     }
+
+    /** The string resource with the amount filled in, to two decimals; the dummy string when there is none. */
+    public static String formatAmount(Context context, int res, Double amount) {
+        return context.getString(res, amount == null ? context.getString(R.string.dummy_string) : String.format("%.2f", amount));
+    }
 }

@@ -26,4 +26,13 @@ public class ListUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    public static boolean hasText(String text) {
+        return !isEmpty(text);
+    }
+
+    /** The address to load a record's image from: the image field holds it; none when it is empty. */
+    public static String getImageUrl(String image) {
+        return hasText(image) ? image : null;
+    }
 }

@@ -15,8 +15,9 @@ import testsupport.ScreenHost;
 
 /**
  * The start (README): starts the backend stand-in with stubs/backend/seed.json and launches a
- * screen of the app under Robolectric, the launcher screen unless -Dscreen names another, then
- * prints what it shows and the screen it moves to. Not one of the tests; run it by name.
+ * screen of the app under Robolectric, the launcher screen unless -Dscreen names another (that one
+ * opens after the launcher's sync), then prints what it shows and the screen it moves to. Not one
+ * of the tests; run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -26,7 +27,12 @@ public class AppStart {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), "UTF-8");
         BackendStandIn backend = BackendStandIn.start(BackendStandIn.PORT, seed);
         try {
-            String screen = System.getProperty("screen", "com.dalveno.generic.ui.sync.SyncActivity");
+            String launcher = "com.dalveno.generic.ui.sync.SyncActivity";
+            String screen = System.getProperty("screen", launcher);
+            if (!screen.equals(launcher)) {
+                // Another screen opens as a user reaches it: after the sync has filled the device's data and session.
+                ScreenHost.runUntilNextScreen(ScreenHost.launch(Class.forName(launcher).asSubclass(Activity.class), new Intent()), 30_000);
+            }
             Activity activity = ScreenHost.launch(Class.forName(screen).asSubclass(Activity.class), new Intent());
             Intent next = ScreenHost.runUntilNextScreen(activity, 30_000);
             System.out.println("== " + screen + " shows:");

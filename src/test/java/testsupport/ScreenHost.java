@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 public class ScreenHost {
 
     public static Activity launch(Class<? extends Activity> screen, Intent intent) {
+        // A device creates the providers the manifest declares when the app starts; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

@@ -1,7 +1,9 @@
 package com.dalveno.generic.dto;
 
+import java.io.Serializable;
+
 /** A record the server names by id and name; related records often come back in this form. */
-public class BaseEntityDTO {
+public class BaseEntityDTO implements Serializable {
 
     private Long id;
     private String name;

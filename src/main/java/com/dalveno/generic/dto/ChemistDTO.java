@@ -2,4 +2,8 @@ package com.dalveno.generic.dto;
 
 /** A chemist (pharmacy customer). */
 public class ChemistDTO extends BaseEntityDTO {
+
+    /** Kept in the chemist table (BaseDA maps by field name). */
+    private String code;
+    private String address;
 }

@@ -24,29 +24,29 @@ import com.dalveno.seliconPlus.whiteHorse.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.picasso.Picasso;
 
-import df.b0_2;
-import df.b_2;
-import df.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import h3.CustomerStorage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.PermissionChecker;
-import o3.RetrofitProvider;
+import helper.PermissionHelper;
+import network.RetrofitProvider;
 
 import q3.CustomerService;
 
 import s7.BaseActivity;
 
-import w2.ReportPermission;
+import permission.ReportPermission;
 
-import xa.CircleTransformation;
-import xa.DisplayUtils;
-import xa.ListUtils;
+import utils.CircleTransform;
+import utils.DisplayUtils;
+import utils.ListUtils;
 
 import y2.CustomerMenuItem;
 
@@ -73,7 +73,7 @@ public class CustomerDetailsActivity extends BaseActivity {
      */
     private List<CustomerMenuItem> buildMenuItems() {
         final List<CustomerMenuItem> menuItems = new ArrayList<>();
-        if (PermissionChecker.hasPermission(this, ReportPermission.CREATE_SECONDARY_ORDER)) {
+        if (PermissionHelper.hasPermission(this, ReportPermission.CREATE_SECONDARY_ORDER)) {
             // Each intent captures the current customer when the menu is built. populateViews
             // rebuilds the grid, so the intents carry the synced customer after each sync.
             menuItems.add(new CustomerMenuItem(
@@ -82,7 +82,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 createOrderAddIntent()
             ));
         }
-        if (PermissionChecker.hasPermission(this, ReportPermission.VIEW_SECONDARY_ORDER)) {
+        if (PermissionHelper.hasPermission(this, ReportPermission.VIEW_SECONDARY_ORDER)) {
             menuItems.add(new CustomerMenuItem(
                 getResources().getString(R.string.customer_menu_order_list),
                 R.drawable.ic_order_list,
@@ -91,8 +91,8 @@ public class CustomerDetailsActivity extends BaseActivity {
         }
         // Location update is offered when either of these two permissions is held.
         if (
-            PermissionChecker.hasPermission(this, ReportPermission.EDIT_CUSTOMER) ||
-            PermissionChecker.hasPermission(this, ReportPermission.UPDATE_CUSTOMER_LOCATION)
+            PermissionHelper.hasPermission(this, ReportPermission.EDIT_CUSTOMER) ||
+            PermissionHelper.hasPermission(this, ReportPermission.UPDATE_CUSTOMER_LOCATION)
         ) {
             menuItems.add(new CustomerMenuItem(
                 getResources().getString(R.string.customer_menu_update_location),
@@ -100,7 +100,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 createLocationUpdateIntent()
             ));
         }
-        if (PermissionChecker.hasPermission(this, ReportPermission.CREATE_CUSTOMER_RETURN)) {
+        if (PermissionHelper.hasPermission(this, ReportPermission.CREATE_CUSTOMER_RETURN)) {
             menuItems.add(new CustomerMenuItem(
                 getResources().getString(R.string.customer_menu_return),
                 R.drawable.ic_return,
@@ -206,18 +206,18 @@ public class CustomerDetailsActivity extends BaseActivity {
     private void syncCustomerDetails() {
         if (this.customer == null) return;
         if (this.customer.getId() == null) return;
-        final CustomerService service = RetrofitProvider.get(this).b(CustomerService.class);
-        final b_2<CustomerDetailsResponse> call = service.getCustomerDetails(this.customer.getId());
+        final CustomerService service = RetrofitProvider.getRetrofit(this).create(CustomerService.class);
+        final Call<CustomerDetailsResponse> call = service.getCustomerDetails(this.customer.getId());
         showProgress();
         // Every callback path hides the progress shown above before anything else, so no branch
         // leaves the indicator running.
-        call.f(new d_2<CustomerDetailsResponse>() {
+        call.enqueue(new Callback<CustomerDetailsResponse>() {
             @Override
-            public void onResponse(b_2<CustomerDetailsResponse> call, b0_2<CustomerDetailsResponse> ar) {
+            public void onResponse(Call<CustomerDetailsResponse> call, Response<CustomerDetailsResponse> ar) {
                 hideProgress();
                 // A 401 is not retried. The token is refreshed and the user is told, so they have
                 // to press sync again. A failed refresh is only printed.
-                if (ar.b() == 401) {
+                if (ar.code() == 401) {
                     // Unauthorized: refresh the token and tell the user
                     try {
                         TokenRefreshHelper.refreshToken(context);
@@ -225,14 +225,14 @@ public class CustomerDetailsActivity extends BaseActivity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (ar.e() || ar.a() != null) {
-                    handleDetailsResponse(ar.a());
+                } else if (ar.isSuccessful() || ar.body() != null) {
+                    handleDetailsResponse(ar.body());
                 } else {
                     // The error body may still carry a response to show
                     try {
                         // Parse failures are only printed, so a malformed error body ends with no
                         // dialog at all.
-                        final String errorData = ar.d().O();
+                        final String errorData = ar.errorBody().string();
                         final ObjectMapper om = new ObjectMapper();
                         final CustomerDetailsResponse detailsResponse = om.readValue(errorData, CustomerDetailsResponse.class);
                         handleDetailsResponse(detailsResponse);
@@ -243,7 +243,7 @@ public class CustomerDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<CustomerDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerDetailsResponse> call, Throwable t) {
                 hideProgress();
                 showError(R.string.dialog_title_error, t.getMessage());
             }
@@ -295,12 +295,12 @@ public class CustomerDetailsActivity extends BaseActivity {
         addressText.setText(String.format(getResources().getString(R.string.customer_address_tv), customer.getAddress()));
         customerCodeText.setText(String.format(getResources().getString(R.string.customer_code_tv), customer.getCustomerCode()));
 
-        Picasso.h()
-            .m(ListUtils.getImageUrl(customer.getImage()))
-            .m(getResources().getDrawable(R.drawable.ic_customer))
-            .f(getResources().getDrawable(R.drawable.ic_customer))
-            .o(new CircleTransformation())
-            .i(customerImage);
+        Picasso.get()
+            .load(ListUtils.getImageUrl(customer.getImage()))
+            .placeholder(getResources().getDrawable(R.drawable.ic_customer))
+            .error(getResources().getDrawable(R.drawable.ic_customer))
+            .transform(new CircleTransform())
+            .into(customerImage);
 
         marketText.setText(formatMarkets(customer.getMarketList()));
 

@@ -18,11 +18,11 @@ import d8.CustomerListAdapter;
 
 import h3.CustomerStorage;
 
-import o3.PermissionChecker;
+import helper.PermissionHelper;
 
 import s7.BaseActivity;
 
-import w2.ReportPermission;
+import permission.ReportPermission;
 
 public class CustomerListActivity extends BaseActivity {
 
@@ -121,7 +121,7 @@ public class CustomerListActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Without CREATE_CUSTOMER the id-0 item is never added, so the branch in
         // onOptionsItemSelected cannot fire.
-        if (PermissionChecker.hasPermission(this, ReportPermission.CREATE_CUSTOMER)) {
+        if (PermissionHelper.hasPermission(this, ReportPermission.CREATE_CUSTOMER)) {
             menu.add(0, 0, 0, getResources().getString(R.string.customer_add_new))
                 .setIcon(android.R.drawable.ic_menu_add)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -1,0 +1,9 @@
+package com.dalveno.generic.ui.customer;
+
+import s7.BaseActivity;
+
+public class UpdateLocationAndImageActivity extends BaseActivity {
+    @Override
+    protected void setContentLayout() {
+    }
+}
