@@ -4,7 +4,8 @@
  * seeded from a JSON object of the form {"collection": [records...]}. A path is
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
- * Actions: list (and any other name: a page of the collection), full-sync (the collection named
+ * Actions: list (and any other name: a page of the collection, narrowed by the criteria's active,
+ * *IdList and searchKey), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
@@ -300,7 +301,8 @@ public class BackendStandIn {
         List<JsonObject> matching = new ArrayList<>();
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
-            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)) {
+            if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
+                    && matchesSearchKey(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -337,6 +339,16 @@ public class BackendStandIn {
             }
         }
         return true;
+    }
+
+    /** A criteria searchKey keeps the records with a text field that holds it, in any case. */
+    private static boolean matchesSearchKey(JsonObject record, JsonObject criteria) {
+        if (!criteria.has("searchKey") || !criteria.get("searchKey").isJsonPrimitive()) {
+            return true;
+        }
+        String key = criteria.get("searchKey").getAsString().toLowerCase();
+        return record.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
+                && field.getValue().getAsString().toLowerCase().contains(key));
     }
 
     private static JsonObject envelope(JsonObject data) {
