@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
@@ -29,7 +29,7 @@ import network.RetrofitProvider;
 
 import api.OrderSummaryApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class OrderPricePreviewer extends BaseRetrofitService {
 
@@ -57,7 +57,7 @@ public class OrderPricePreviewer extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(data, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -68,15 +68,15 @@ public class OrderPricePreviewer extends BaseRetrofitService {
         // Returns before the progress dialog is started, so nothing is left on screen. The
         // listener receives no result for a null request.
         if (request == null) return;
-        b_2<OrderCalculatePriceResponse> call = RetrofitProvider
-                .getMicroServiceClient(context)
-                .b(OrderSummaryApi.class)
+        Call<OrderCalculatePriceResponse> call = RetrofitProvider
+                .getMicroServiceRetrofit(context)
+                .create(OrderSummaryApi.class)
                 .calculatePrice(AuthHelper.getAuthToken(context), request);
         // Opened before the callback is registered; each callback branch closes it before doing
         // anything else.
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<OrderCalculatePriceResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -86,10 +86,10 @@ public class OrderPricePreviewer extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<OrderCalculatePriceResponse> response) {
+                    public void onResponse(Response<OrderCalculatePriceResponse> response) {
                         OrderPricePreviewer.this.stopProgressDialog();
                         // A null body reaches the handler and ends there as an error result.
-                        OrderPricePreviewer.this.handlePriceResponse(response.a());
+                        OrderPricePreviewer.this.handlePriceResponse(response.body());
                     }
                 }
         );

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.DataMissingException;
 
@@ -31,7 +31,7 @@ import network.RetrofitProvider;
 
 import api.OrderSummaryApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class OrderSubmitter extends BaseRetrofitService {
 
@@ -64,7 +64,7 @@ public class OrderSubmitter extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(id, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -72,18 +72,18 @@ public class OrderSubmitter extends BaseRetrofitService {
     }
 
     public void submitOrder(OrderRequest request) {
-        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
         // A null request returns before any dialog is shown or call is made, so the listener
         // receives no result at all for it.
         if (request == null) return;
-        b_2<BaseMicroServiceAddResponse> call = retrofit
-                .b(OrderSummaryApi.class)
+        Call<BaseMicroServiceAddResponse> call = retrofit
+                .create(OrderSummaryApi.class)
                 .submitOrder(AuthHelper.getAuthToken(context), request);
         // The dialog opens before the callback is registered, and both onFailure and onResponse
         // stop it, so it stays up until one of them runs.
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -93,11 +93,11 @@ public class OrderSubmitter extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+                    public void onResponse(Response<BaseMicroServiceAddResponse> response) {
                         OrderSubmitter.this.stopProgressDialog();
                         // The body is handed over unchecked; a null body surfaces in
                         // handleAddResponse's catch block as an error result.
-                        OrderSubmitter.this.handleAddResponse(response.a());
+                        OrderSubmitter.this.handleAddResponse(response.body());
                     }
                 }
         );

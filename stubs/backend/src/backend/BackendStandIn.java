@@ -11,6 +11,7 @@
  * an empty singleton answers a data block without it),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
  * endpoints.properties maps the paths that do not end in collection/action.
+ * price and preview answer the order sent with its items priced from the product records (see price).
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
 package backend;
@@ -273,6 +274,9 @@ public class BackendStandIn {
                 JsonObject token = new JsonObject();
                 token.addProperty("token", java.util.UUID.randomUUID().toString());
                 return Reply.json(200, envelope(token));
+            case "price":
+            case "preview":
+                return price(request.deepCopy());
             default:
                 return Reply.json(200, envelope(page(records, request)));
         }
@@ -356,5 +360,26 @@ public class BackendStandIn {
         errors.add(message);
         envelope.add("errorMessages", errors);
         return Reply.json(status, envelope);
+    }
+
+    /**
+     * An order priced from the store: each of its items gets its product's tradePrice as unitPrice and
+     * unitPrice times quantity as amount, and the order their sum as totalAmount.
+     */
+    private Reply price(JsonObject order) {
+        double total = 0;
+        for (JsonElement line : order.has("items") ? order.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject item = line.getAsJsonObject();
+            JsonObject product = find(records("product"), item.get("productId").getAsLong());
+            if (product == null) {
+                return error(404, "No product with id " + item.get("productId"));
+            }
+            double unitPrice = product.has("tradePrice") ? product.get("tradePrice").getAsDouble() : 0;
+            item.addProperty("unitPrice", unitPrice);
+            item.addProperty("amount", unitPrice * item.get("quantity").getAsDouble());
+            total += unitPrice * item.get("quantity").getAsDouble();
+        }
+        order.addProperty("totalAmount", total);
+        return Reply.json(200, envelope(order));
     }
 }

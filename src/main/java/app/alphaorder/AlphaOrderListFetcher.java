@@ -32,8 +32,8 @@ import exception.DataMissingException;
 import network.RetrofitProvider;
 import api.AlphaOrderApi;
 import filter.AlphaOrderFilter;
-import util.DateUtils;
-import util.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 public class AlphaOrderListFetcher extends BaseRetrofitService {
     /**

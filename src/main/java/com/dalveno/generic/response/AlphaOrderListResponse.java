@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AlphaOrderListResponse extends BaseResponse {
+
+    private AlphaOrderListResponseData data;
+
+    public AlphaOrderListResponseData getData() {
+        return data;
+    }
+}
