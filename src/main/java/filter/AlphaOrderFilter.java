@@ -49,4 +49,8 @@ public class AlphaOrderFilter {
     public UserRoleDTO getForwardedByRole() {
         return forwardedByRole;
     }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
 }

@@ -1,5 +1,6 @@
 package s7;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -65,6 +66,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showMessage(int titleRes, int messageRes) {
         showError(titleRes, getString(messageRes));
+    }
+
+    /** A success message whose OK closes the screen. */
+    protected void showSuccessAndFinish(String message) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.dialog_title_success)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                .show();
     }
 
     /** Throws, with the text to show, when the reply is missing or reports failure: the request classes' check. */

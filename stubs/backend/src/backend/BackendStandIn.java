@@ -5,7 +5,7 @@
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection, narrowed by the criteria's active,
- * *IdList and searchKey), full-sync (the collection named
+ * *IdList, *Id and searchKey), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
@@ -306,7 +306,7 @@ public class BackendStandIn {
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
             if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
-                    && matchesSearchKey(record, criteria)) {
+                    && matchesSearchKey(record, criteria) && matchesIds(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -339,6 +339,17 @@ public class BackendStandIn {
             String field = entry.getKey().replaceAll("List$", "");
             if (entry.getKey().endsWith("IdList") && record.has(field)
                     && !entry.getValue().getAsJsonArray().contains(record.get(field))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A criteria field such as chemistId keeps the records with that chemistId (records without one stay). */
+    private static boolean matchesIds(JsonObject record, JsonObject criteria) {
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            if (entry.getKey().endsWith("Id") && entry.getValue().isJsonPrimitive() && record.has(entry.getKey())
+                    && !entry.getValue().equals(record.get(entry.getKey()))) {
                 return false;
             }
         }

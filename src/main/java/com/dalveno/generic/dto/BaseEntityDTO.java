@@ -15,4 +15,8 @@ public class BaseEntityDTO implements Serializable {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

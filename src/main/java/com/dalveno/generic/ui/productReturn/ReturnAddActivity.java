@@ -38,7 +38,6 @@ public class ReturnAddActivity extends BaseActivity {
     @Override
     protected void populateViews() {
         super.populateViews();
-        setTitle(R.string.return_add_not_available);
         customerNameText.setText(DisplayUtils.displayText(this, customer == null ? null : customer.getCustomerName()));
     }
 }
