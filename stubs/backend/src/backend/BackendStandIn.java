@@ -5,7 +5,7 @@
  * /<server>/<collection>/<action>[/<id>]; every reply is built from the store in the envelope the
  * app's response classes read ({"success", "statusMessage", "errorMessages", "data"}).
  * Actions: list (and any other name: a page of the collection, narrowed by the criteria's active,
- * *IdList, *Id and searchKey), full-sync (the collection named
+ * *IdList and searchKey), full-sync (the collection named
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id), update (replace by id), approve (set the
  * approval flag), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
@@ -306,7 +306,7 @@ public class BackendStandIn {
         boolean activeOnly = criteria.has("active") && criteria.get("active").getAsBoolean();
         for (JsonObject record : records) {
             if ((!activeOnly || !record.has("active") || record.get("active").getAsBoolean()) && inIdLists(record, criteria)
-                    && matchesSearchKey(record, criteria) && matchesIds(record, criteria)) {
+                    && matchesSearchKey(record, criteria) && sameIds(record, criteria)) {
                 matching.add(record);
             }
         }
@@ -345,17 +345,6 @@ public class BackendStandIn {
         return true;
     }
 
-    /** A criteria field such as chemistId keeps the records with that chemistId (records without one stay). */
-    private static boolean matchesIds(JsonObject record, JsonObject criteria) {
-        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
-            if (entry.getKey().endsWith("Id") && entry.getValue().isJsonPrimitive() && record.has(entry.getKey())
-                    && !entry.getValue().equals(record.get(entry.getKey()))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** A criteria searchKey keeps the records with a text field that holds it, in any case. */
     private static boolean matchesSearchKey(JsonObject record, JsonObject criteria) {
         if (!criteria.has("searchKey") || !criteria.get("searchKey").isJsonPrimitive()) {
@@ -364,6 +353,17 @@ public class BackendStandIn {
         String key = criteria.get("searchKey").getAsString().toLowerCase();
         return record.entrySet().stream().anyMatch(field -> field.getValue().isJsonPrimitive()
                 && field.getValue().getAsString().toLowerCase().contains(key));
+    }
+
+    /** A criteria id such as doctorId keeps the records with that doctorId (records without one stay). */
+    private static boolean sameIds(JsonObject record, JsonObject criteria) {
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            if (entry.getKey().matches("\\w+Id") && entry.getValue().isJsonPrimitive() && record.has(entry.getKey())
+                    && !entry.getValue().equals(record.get(entry.getKey()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static JsonObject envelope(JsonObject data) {
