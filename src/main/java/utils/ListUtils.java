@@ -35,4 +35,9 @@ public class ListUtils {
     public static String cleanString(String text) {
         return isEmpty(text) ? null : text.trim();
     }
+
+    /** The address to load a record's image from: the image field holds it; none when it is empty. */
+    public static String getImageUrl(String image) {
+        return isNotEmpty(image) ? image : null;
+    }
 }
