@@ -19,6 +19,17 @@ public class SearchCriteriaDTO {
     private Long valneTroId;
     private String sortOrder;
     private List<Long> regionIdList;
+    private Long marketLevelId;
+    private Long prescriptionTypeId;
+    private Long doctorId;
+    private Boolean subOrdinatesOnly;
+    private String searchKey;
+    private Boolean withAccompany;
+    private Long chemistId;
+    private Long siteId;
+    private Boolean customerRequired;
+    private Boolean siteRequired;
+    private Boolean doctorRequired;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -74,5 +85,49 @@ public class SearchCriteriaDTO {
 
     public void setRegionIdList(List<Long> regionIdList) {
         this.regionIdList = regionIdList;
+    }
+
+    public void setMarketLevelId(Long marketLevelId) {
+        this.marketLevelId = marketLevelId;
+    }
+
+    public void setPrescriptionTypeId(Long prescriptionTypeId) {
+        this.prescriptionTypeId = prescriptionTypeId;
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
+    public void setWithAccompany(Boolean withAccompany) {
+        this.withAccompany = withAccompany;
+    }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    public void setSiteId(Long siteId) {
+        this.siteId = siteId;
+    }
+
+    public void setCustomerRequired(Boolean customerRequired) {
+        this.customerRequired = customerRequired;
+    }
+
+    public void setSiteRequired(Boolean siteRequired) {
+        this.siteRequired = siteRequired;
+    }
+
+    public void setDoctorRequired(Boolean doctorRequired) {
+        this.doctorRequired = doctorRequired;
     }
 }
