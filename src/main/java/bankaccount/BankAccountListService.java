@@ -20,19 +20,19 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.BankAccountApi;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 /**
  * Service to handle Bank Account List API services
@@ -67,7 +67,7 @@ public class BankAccountListService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(details, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener !=  null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -76,25 +76,25 @@ public class BankAccountListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active accounts are asked for, and the response fields are limited to the four
         // names in one comma-separated string.
         criteria.setActive(true);
         criteria.setResponseFields("Id,BankName,Branch,AccountNumber");
-        BankAccountApi api = retrofit.b(BankAccountApi.class);
-        b_2<BankAccountListResponse> call = api.list(criteria);
+        BankAccountApi api = retrofit.create(BankAccountApi.class);
+        Call<BankAccountListResponse> call = api.list(criteria);
         startProgressDialog();
         // Sets apiName from the call before it is sent, so the DataMissingException messages built
         // in handleResponse can name the API.
         setApiName(call);
-        call.f(new RetrofitCallback<BankAccountListResponse>(context) {
+        call.enqueue(new RetrofitCallback<BankAccountListResponse>(context) {
             @Override
-            public void onResponse(b0_2<BankAccountListResponse> response) {
+            public void onResponse(Response<BankAccountListResponse> response) {
                 // The dialog is closed before the body is handled, so it is dismissed on both the
                 // success path and the error path.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -20,19 +20,19 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.DoctorPaymentMethodApi;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorPaymentMethodListService extends BaseRetrofitService {
     /**
@@ -63,7 +63,7 @@ public class DoctorPaymentMethodListService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(list, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -74,24 +74,24 @@ public class DoctorPaymentMethodListService extends BaseRetrofitService {
     public void request() {
         // The two-argument overload of getRetrofit is used here with true; the same form is used
         // by every other service in the lorlato package.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, true);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only the active flag is set on the criteria, so no field restriction is applied to the
         // returned payment methods.
         criteria.setActive(true);
-        DoctorPaymentMethodApi api = retrofit.b(DoctorPaymentMethodApi.class);
-        b_2<DoctorPaymentMethodListResponse> call = api.list(criteria);
+        DoctorPaymentMethodApi api = retrofit.create(DoctorPaymentMethodApi.class);
+        Call<DoctorPaymentMethodListResponse> call = api.list(criteria);
         startProgressDialog();
         // apiName must be set before the callback runs, because handleResponse passes it into
         // every DataMissingException.
         setApiName(call);
-        call.f(new RetrofitCallback<DoctorPaymentMethodListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorPaymentMethodListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorPaymentMethodListResponse> response) {
+            public void onResponse(Response<DoctorPaymentMethodListResponse> response) {
                 // Closing the dialog first keeps it from staying on screen behind the error dialog
                 // that handleResponse may show.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.DoctorServiceProposalApi;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorServiceProposalApproveService extends BaseRetrofitService {
     /**
@@ -57,7 +57,7 @@ public class DoctorServiceProposalApproveService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(data.getSuccess(), requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -69,18 +69,18 @@ public class DoctorServiceProposalApproveService extends BaseRetrofitService {
      * outside this method.
      */
     public void approveProposal(DoctorServiceProposalApproveRequest request) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, true);
-        DoctorServiceProposalApi api = retrofit.b(DoctorServiceProposalApi.class);
-        b_2<LorlaToApproveResponse> call = api.approve(request);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
+        DoctorServiceProposalApi api = retrofit.create(DoctorServiceProposalApi.class);
+        Call<LorlaToApproveResponse> call = api.approve(request);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<LorlaToApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<LorlaToApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<LorlaToApproveResponse> response) {
+            public void onResponse(Response<LorlaToApproveResponse> response) {
                 // The dialog is closed before handleResponse so that it is dismissed on both the
                 // success and the error outcomes.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

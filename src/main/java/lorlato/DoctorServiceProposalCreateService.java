@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.DoctorServiceProposalApi;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorServiceProposalCreateService extends BaseRetrofitService {
     /**
@@ -59,7 +59,7 @@ public class DoctorServiceProposalCreateService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(id, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -71,20 +71,20 @@ public class DoctorServiceProposalCreateService extends BaseRetrofitService {
      * fills in any of its fields.
      */
     public void createProposal(DoctorServiceProposalCreateRequest request) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, true);
-        DoctorServiceProposalApi api = retrofit.b(DoctorServiceProposalApi.class);
-        b_2<BaseAddResponse> call = api.create(request);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
+        DoctorServiceProposalApi api = retrofit.create(DoctorServiceProposalApi.class);
+        Call<BaseAddResponse> call = api.create(request);
         // The progress dialog starts and apiName is recorded before the call is sent, so both are
         // in place when the callback runs.
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 // The dialog is dismissed before handling, so it closes whether handleResponse
                 // succeeds or reports an error.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.DoctorServiceProposalApi;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorServiceProposalDetailService extends BaseRetrofitService {
     /**
@@ -58,7 +58,7 @@ public class DoctorServiceProposalDetailService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(details, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -69,18 +69,18 @@ public class DoctorServiceProposalDetailService extends BaseRetrofitService {
      * The id is passed straight into api.detail with no null or range check here.
      */
     public void fetchDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, true);
-        DoctorServiceProposalApi api = retrofit.b(DoctorServiceProposalApi.class);
-        b_2<DoctorServiceProposalDetailsResponse> call = api.detail(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
+        DoctorServiceProposalApi api = retrofit.create(DoctorServiceProposalApi.class);
+        Call<DoctorServiceProposalDetailsResponse> call = api.detail(id);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<DoctorServiceProposalDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorServiceProposalDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorServiceProposalDetailsResponse> response) {
+            public void onResponse(Response<DoctorServiceProposalDetailsResponse> response) {
                 // Dismissing the dialog first means it is closed no matter which branch
                 // handleResponse takes.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -20,22 +20,22 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
-import p8.DateRange;
+import model.DateRange;
 
 import q3.DoctorServiceProposalApi;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import xa.DateUtils;
-import xa.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 public class DoctorServiceProposalListService extends BaseRetrofitService {
     /**
@@ -72,7 +72,7 @@ public class DoctorServiceProposalListService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(list, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -89,29 +89,29 @@ public class DoctorServiceProposalListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, true);
-        DoctorServiceProposalApi api = retrofit.b(DoctorServiceProposalApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
+        DoctorServiceProposalApi api = retrofit.create(DoctorServiceProposalApi.class);
         DoctorServiceProposalListRequest request = new DoctorServiceProposalListRequest();
         // With no range, the request goes out with neither month field set, leaving the period to
         // the server.
         if (dateRange != null) {
             // Both ends are reduced to month precision, four-digit year, dash, two-digit month.
             // Any two days of the same month therefore produce the same string.
-            request.setFromMonthString(DateUtils.format("yyyy-MM", dateRange.getFrom()));
-            request.setToMonthString(DateUtils.format("yyyy-MM", dateRange.getTo()));
+            request.setFromMonthString(DateUtils.format("yyyy-MM", dateRange.getFromDate()));
+            request.setToMonthString(DateUtils.format("yyyy-MM", dateRange.getToDate()));
         }
         // The request object is built fresh on each call, so month fields from an earlier range
         // never carry over.
-        b_2<DoctorServiceProposalListResponse> call = api.list(request);
+        Call<DoctorServiceProposalListResponse> call = api.list(request);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<DoctorServiceProposalListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorServiceProposalListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorServiceProposalListResponse> response) {
+            public void onResponse(Response<DoctorServiceProposalListResponse> response) {
                 // The dialog closes before handling, so it is gone whether the list is delivered
                 // or an error is shown.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -20,19 +20,19 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import o3.RetrofitProvider;
+import network.RetrofitProvider;
 
 import q3.DoctorServiceProposalApi;
 
-import m3.DataMissingException;
+import exception.DataMissingException;
 
-import xa.DisplayUtils;
+import utils.DisplayUtils;
 
 public class DoctorServiceProposalTypeListService extends BaseRetrofitService {
     /**
@@ -63,7 +63,7 @@ public class DoctorServiceProposalTypeListService extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(list, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -72,26 +72,26 @@ public class DoctorServiceProposalTypeListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, true);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only the active flag is set, so inactive types are excluded and no response-field limit
         // is applied.
         criteria.setActive(true);
-        DoctorServiceProposalApi api = retrofit.b(DoctorServiceProposalApi.class);
+        DoctorServiceProposalApi api = retrofit.create(DoctorServiceProposalApi.class);
         // The same DoctorServiceProposalApi used for proposals is queried, here through its
         // typeList method with the search criteria.
-        b_2<DoctorServiceProposalTypeListResponse> call = api.typeList(criteria);
+        Call<DoctorServiceProposalTypeListResponse> call = api.typeList(criteria);
         startProgressDialog();
         // apiName is taken from the call before sending, so DataMissingException messages in
         // handleResponse can include it.
         setApiName(call);
-        call.f(new RetrofitCallback<DoctorServiceProposalTypeListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorServiceProposalTypeListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorServiceProposalTypeListResponse> response) {
+            public void onResponse(Response<DoctorServiceProposalTypeListResponse> response) {
                 // The dialog is dismissed first, so it closes on both the success path and the
                 // error path of handleResponse.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
-import df.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
@@ -33,8 +33,8 @@ import network.RetrofitProvider;
 
 import api.OrderCountApi;
 
-import util.DateUtils;
-import util.DisplayUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
 
 public class OrderCountAndAmountLoader extends BaseRetrofitService {
 
@@ -67,7 +67,7 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(data, requestCode));
             }
         } catch (Exception ex) {
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
             }
@@ -80,12 +80,12 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
         // The type is stored before the call is built, because the response handler has no other
         // way to learn which endpoint answered.
         this.type = type;
-        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
         DmsOrderCountAndAmountRequest request = new DmsOrderCountAndAmountRequest();
         request.setDate(DateUtils.formatDate(Calendar.getInstance()));
-        OrderCountApi orderCountApi = retrofit.b(OrderCountApi.class);
+        OrderCountApi orderCountApi = retrofit.create(OrderCountApi.class);
         // only types 0 and 1 map to an endpoint
-        b_2<DmsOrderCountAndAmountResponse> call = null;
+        Call<DmsOrderCountAndAmountResponse> call = null;
         // Each endpoint takes only today's date, formatted by DateUtils.formatDate from a fresh
         // Calendar instance. For example, loadCountAndAmount(0) calls getFirstTypeCountAndAmount.
         if(type == 0) {
@@ -100,7 +100,7 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
         // For any type other than 0 or 1 the call stays null, no callback is registered, and the
         // listener gets no result.
         if (call != null) {
-            call.f(
+            call.enqueue(
                     new RetrofitCallback<DmsOrderCountAndAmountResponse>(context) {
                         @Override
                         public void onFailure(Throwable t) {
@@ -110,11 +110,11 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
                         }
 
                         @Override
-                        public void onResponse(b0_2<DmsOrderCountAndAmountResponse> response) {
+                        public void onResponse(Response<DmsOrderCountAndAmountResponse> response) {
                             OrderCountAndAmountLoader.this.stopProgressDialog();
                             // The body goes straight to the handler, whose catch block turns a
                             // null body into an error result.
-                            OrderCountAndAmountLoader.this.handleCountAndAmountResponse(response.a());
+                            OrderCountAndAmountLoader.this.handleCountAndAmountResponse(response.body());
                         }
                     }
             );

@@ -12,4 +12,9 @@ public class DateUtils {
         return calendar == null ? null
                 : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** The calendar's time in the given pattern, e.g. yyyy-MM for a month; null stays null. */
+    public static String format(String pattern, Calendar calendar) {
+        return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
 }

@@ -26,4 +26,9 @@ public class ListUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    /** Whether two texts are the same, ignoring case; two missing texts count as the same. */
+    public static boolean isSameText(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
 }

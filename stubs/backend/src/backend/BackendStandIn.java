@@ -11,7 +11,8 @@
  * an empty singleton answers a data block without it),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
  * endpoints.properties maps the paths that do not end in collection/action.
- * price and preview answer the order sent with its items priced from the product records (see price).
+ * price and preview answer the order sent with its items priced from the product records (see price);
+ * summary answers counts and sums of the records (see summary). A list page carries a stat block.
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
 package backend;
@@ -277,6 +278,8 @@ public class BackendStandIn {
             case "price":
             case "preview":
                 return price(request.deepCopy());
+            case "summary":
+                return Reply.json(200, envelope(summary(records, request)));
             default:
                 return Reply.json(200, envelope(page(records, request)));
         }
@@ -328,7 +331,16 @@ public class BackendStandIn {
         data.addProperty("pageNumber", pageNumber);
         data.addProperty("totalPages", totalPages);
         data.addProperty("last", pageNumber >= totalPages - 1);
+        data.add("stat", stat(matching));
         return data;
+    }
+
+    /** The stat block a list shows beside its page: how many records match, and how many of them are approved. */
+    private static JsonObject stat(List<JsonObject> matching) {
+        JsonObject stat = new JsonObject();
+        stat.addProperty("total", matching.size());
+        stat.addProperty("approved", matching.stream().filter(record -> String.valueOf(record.get("isApproved")).equals("true")).count());
+        return stat;
     }
 
     /** A criteria list such as regionIdList keeps the records whose regionId it holds (records without one stay). */
@@ -381,5 +393,49 @@ public class BackendStandIn {
         }
         order.addProperty("totalAmount", total);
         return Reply.json(200, envelope(order));
+    }
+
+    /**
+     * A summary of the records that agree with each plain field of the request that they carry (such
+     * as a date or a type): their count and the sum of each numeric field other than ids. With groupBy
+     * (a field name), its list holds the same per value of that field, each row carrying the value.
+     */
+    private static JsonObject summary(List<JsonObject> records, JsonObject request) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (request.entrySet().stream().allMatch(field -> !field.getValue().isJsonPrimitive()
+                    || !record.has(field.getKey()) || record.get(field.getKey()).equals(field.getValue()))) {
+                matching.add(record);
+            }
+        }
+        JsonObject summary = totals(matching);
+        if (request.has("groupBy")) {
+            String key = request.get("groupBy").getAsString();
+            Map<JsonElement, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
+            matching.forEach(record -> groups.computeIfAbsent(record.get(key), value -> new ArrayList<>()).add(record));
+            JsonArray list = new JsonArray();
+            groups.forEach((value, group) -> {
+                JsonObject row = totals(group);
+                row.add(key, value);
+                list.add(row);
+            });
+            summary.add("list", list);
+        }
+        return summary;
+    }
+
+    private static JsonObject totals(List<JsonObject> records) {
+        JsonObject totals = new JsonObject();
+        totals.addProperty("count", records.size());
+        for (JsonObject record : records) {
+            for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                if (!field.getKey().matches("id|.*Id") && field.getValue().isJsonPrimitive()
+                        && field.getValue().getAsJsonPrimitive().isNumber()) {
+                    double sum = totals.has(field.getKey()) ? totals.get(field.getKey()).getAsDouble() : 0;
+                    totals.addProperty(field.getKey(), sum + field.getValue().getAsDouble());
+                }
+            }
+        }
+        return totals;
     }
 }

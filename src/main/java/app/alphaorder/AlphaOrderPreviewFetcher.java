@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 import exception.DataMissingException;
 import network.RetrofitProvider;
 import api.AlphaOrderApi;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class AlphaOrderPreviewFetcher extends BaseRetrofitService {
     /**

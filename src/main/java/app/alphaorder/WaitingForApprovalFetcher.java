@@ -30,7 +30,7 @@ import java.util.List;
 import exception.DataMissingException;
 import network.RetrofitProvider;
 import api.AlphaOrderApi;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class WaitingForApprovalFetcher extends BaseRetrofitService {
     public static Integer requestId = WaitingForApprovalFetcher.class.getName().hashCode();

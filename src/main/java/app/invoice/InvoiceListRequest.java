@@ -34,9 +34,9 @@ import network.RetrofitProvider;
 
 import service.InvoiceService;
 
-import util.DateUtils;
-import util.DisplayUtils;
-import util.ListUtils;
+import utils.DateUtils;
+import utils.DisplayUtils;
+import utils.ListUtils;
 
 import filter.InvoiceFilter;
 

@@ -32,7 +32,7 @@ import network.RetrofitProvider;
 
 import service.InvoiceSummaryService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /** Chemist wise invoice summary task */
 public class ChemistWiseInvoiceSummaryTask extends BaseRetrofitService {
@@ -70,7 +70,7 @@ public class ChemistWiseInvoiceSummaryTask extends BaseRetrofitService {
         } catch (Exception e) {
             // The error dialog is raised before the listener hears of the failure, and the message
             // is that of whichever exception was caught.
-            DisplayUtils.showErrorDialog(
+            DisplayUtils.showDialog(
                     super.context, R.string.dialog_title_error, e.getMessage());
 
             if (super.retrofitResponseListener != null) {
@@ -81,7 +81,7 @@ public class ChemistWiseInvoiceSummaryTask extends BaseRetrofitService {
 
     public void requestSummary(InvoiceSummaryRequest request) {
         InvoiceSummaryService service =
-                RetrofitProvider.get(super.context).create(InvoiceSummaryService.class);
+                RetrofitProvider.getMicroServiceRetrofit(super.context).create(InvoiceSummaryService.class);
 
         Call<ChemistWiseInvoiceSummaryResponse> call = service.chemistWiseSummary(request);
 

@@ -32,7 +32,7 @@ import network.RetrofitProvider;
 
 import service.InvoiceSummaryService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /** Market wise invoice summary task */
 public class MarketWiseInvoiceSummaryTask extends BaseRetrofitService {
@@ -69,7 +69,7 @@ public class MarketWiseInvoiceSummaryTask extends BaseRetrofitService {
         } catch (Exception e) {
             // The user sees the caught exception's message, and the listener then gets an
             // ApiErrorException, which carries none of that message.
-            DisplayUtils.showErrorDialog(
+            DisplayUtils.showDialog(
                     super.context, R.string.dialog_title_error, e.getMessage());
 
             if (super.retrofitResponseListener != null) {
@@ -80,7 +80,7 @@ public class MarketWiseInvoiceSummaryTask extends BaseRetrofitService {
 
     public void requestSummary(InvoiceSummaryRequest request) {
         InvoiceSummaryService service =
-                RetrofitProvider.get(super.context).create(InvoiceSummaryService.class);
+                RetrofitProvider.getMicroServiceRetrofit(super.context).create(InvoiceSummaryService.class);
 
         Call<MarketWiseInvoiceSummaryResponse> call = service.marketWiseSummary(request);
 

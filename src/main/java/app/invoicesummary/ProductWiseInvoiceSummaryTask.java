@@ -32,7 +32,7 @@ import network.RetrofitProvider;
 
 import service.InvoiceSummaryService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /** Product wise invoice summary task */
 public class ProductWiseInvoiceSummaryTask extends BaseRetrofitService {
@@ -69,7 +69,7 @@ public class ProductWiseInvoiceSummaryTask extends BaseRetrofitService {
         } catch (Exception e) {
             // The dialog shows the caught exception's own message; the listener gets a fresh
             // ApiErrorException in its place.
-            DisplayUtils.showErrorDialog(
+            DisplayUtils.showDialog(
                     super.context, R.string.dialog_title_error, e.getMessage());
 
             if (super.retrofitResponseListener != null) {
@@ -80,7 +80,7 @@ public class ProductWiseInvoiceSummaryTask extends BaseRetrofitService {
 
     public void requestSummary(InvoiceSummaryRequest request) {
         InvoiceSummaryService service =
-                RetrofitProvider.get(super.context).create(InvoiceSummaryService.class);
+                RetrofitProvider.getMicroServiceRetrofit(super.context).create(InvoiceSummaryService.class);
 
         Call<ProductWiseInvoiceSummaryResponse> call = service.productWiseSummary(request);
 

@@ -29,7 +29,7 @@ import network.RetrofitProvider;
 
 import service.InvoiceSummaryService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /** Total invoice summary task */
 public class TotalInvoiceSummaryAltTask extends BaseRetrofitService {
@@ -64,7 +64,7 @@ public class TotalInvoiceSummaryAltTask extends BaseRetrofitService {
         } catch (Exception e) {
             // The dialog shows the caught exception's message before the listener hears of the
             // failure.
-            DisplayUtils.showErrorDialog(
+            DisplayUtils.showDialog(
                     super.context, R.string.dialog_title_error, e.getMessage());
 
             if (super.retrofitResponseListener != null) {
@@ -75,7 +75,7 @@ public class TotalInvoiceSummaryAltTask extends BaseRetrofitService {
 
     public void requestSummary(InvoiceSummaryRequest request) {
         InvoiceSummaryService service =
-                RetrofitProvider.get(super.context).create(InvoiceSummaryService.class);
+                RetrofitProvider.getMicroServiceRetrofit(super.context).create(InvoiceSummaryService.class);
 
         // Same request and response types as TotalInvoiceSummaryTask, but a different service
         // method.

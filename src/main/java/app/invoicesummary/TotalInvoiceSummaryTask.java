@@ -28,7 +28,7 @@ import network.RetrofitProvider;
 
 import service.InvoiceSummaryService;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 /** Total invoice summary task */
 public class TotalInvoiceSummaryTask extends BaseRetrofitService {
@@ -64,7 +64,7 @@ public class TotalInvoiceSummaryTask extends BaseRetrofitService {
         } catch (Exception e) {
             // The user-facing message comes from the caught exception; the listener only learns
             // that an ApiErrorException occurred.
-            DisplayUtils.showErrorDialog(
+            DisplayUtils.showDialog(
                     super.context, R.string.dialog_title_error, e.getMessage());
 
             if (super.retrofitResponseListener != null) {
@@ -75,7 +75,7 @@ public class TotalInvoiceSummaryTask extends BaseRetrofitService {
 
     public void requestSummary(InvoiceSummaryRequest request) {
         InvoiceSummaryService service =
-                RetrofitProvider.get(super.context).create(InvoiceSummaryService.class);
+                RetrofitProvider.getMicroServiceRetrofit(super.context).create(InvoiceSummaryService.class);
 
         Call<TotalOfInvoiceSummaryResponse> call = service.totalSummary(request);
 

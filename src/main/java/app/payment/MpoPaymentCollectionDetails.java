@@ -17,8 +17,8 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
@@ -26,7 +26,7 @@ import network.RetrofitProvider;
 
 import rest.MpoPaymentCollectionApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class MpoPaymentCollectionDetails extends BaseRetrofitService {
     // identifies this request's results for the listener
@@ -41,13 +41,13 @@ public class MpoPaymentCollectionDetails extends BaseRetrofitService {
      * method starts its own request and dialog.
      */
     public void loadDetails(Long id) {
-        MpoPaymentCollectionApi api = RetrofitProvider.getMicroServiceInstance(context).b(MpoPaymentCollectionApi.class);
-        b_2<MpoWisePaymentCollectionDetailsResponse> call = api.getPaymentCollectionDetails(id);
+        MpoPaymentCollectionApi api = RetrofitProvider.getMicroServiceRetrofit(context).create(MpoPaymentCollectionApi.class);
+        Call<MpoWisePaymentCollectionDetailsResponse> call = api.getPaymentCollectionDetails(id);
         // The dialog opens before the call starts and is closed in whichever callback runs, before
         // the listener is notified.
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<MpoWisePaymentCollectionDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<MpoWisePaymentCollectionDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 MpoPaymentCollectionDetails.this.stopProgressDialog();
@@ -59,9 +59,9 @@ public class MpoPaymentCollectionDetails extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<MpoWisePaymentCollectionDetailsResponse> response) {
+            public void onResponse(Response<MpoWisePaymentCollectionDetailsResponse> response) {
                 MpoPaymentCollectionDetails.this.stopProgressDialog();
-                MpoPaymentCollectionDetails.this.handleResponse(response.a());
+                MpoPaymentCollectionDetails.this.handleResponse(response.body());
             }
         });
     }
@@ -81,7 +81,7 @@ public class MpoPaymentCollectionDetails extends BaseRetrofitService {
         } catch (Exception ex) {
             // An exception from either check shows its message in an error dialog, then the
             // listener gets an ApiErrorException under tag instead of data.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -20,8 +20,8 @@ import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import network.RetrofitProvider;
 
 import rest.MpoPaymentCollectionApi;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 public class MpoPaymentCollectionList extends BaseRetrofitService {
     // identifies this request's results for the listener
@@ -46,13 +46,13 @@ public class MpoPaymentCollectionList extends BaseRetrofitService {
      * caller.
      */
     public void loadList(MpoWIsePaymentCollectionListRequestDTO requestDto) {
-        MpoPaymentCollectionApi api = RetrofitProvider.getMicroServiceInstance(context).b(MpoPaymentCollectionApi.class);
-        b_2<MpoWisePaymentCollectionListResponse> call = api.getPaymentCollectionList(requestDto);
+        MpoPaymentCollectionApi api = RetrofitProvider.getMicroServiceRetrofit(context).create(MpoPaymentCollectionApi.class);
+        Call<MpoWisePaymentCollectionListResponse> call = api.getPaymentCollectionList(requestDto);
         startProgressDialog();
         // setApiName gets the call before the callback is registered; apiName later labels any
         // DataMissingException from handleResponse.
         setApiName(call);
-        call.f(new RetrofitCallback<MpoWisePaymentCollectionListResponse>(context) {
+        call.enqueue(new RetrofitCallback<MpoWisePaymentCollectionListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 MpoPaymentCollectionList.this.stopProgressDialog();
@@ -64,9 +64,9 @@ public class MpoPaymentCollectionList extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<MpoWisePaymentCollectionListResponse> response) {
+            public void onResponse(Response<MpoWisePaymentCollectionListResponse> response) {
                 MpoPaymentCollectionList.this.stopProgressDialog();
-                MpoPaymentCollectionList.this.handleResponse(response.a());
+                MpoPaymentCollectionList.this.handleResponse(response.body());
             }
         });
     }
@@ -90,7 +90,7 @@ public class MpoPaymentCollectionList extends BaseRetrofitService {
             // Any exception from the try, including one from handleBaseMicroServiceResponse, shows
             // its message in an error dialog. The listener then gets an ApiErrorException under
             // the same tag, so each response gives it one result.
-            DisplayUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), tag));
             }

@@ -20,12 +20,12 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.PaymentApi;
 
@@ -45,16 +45,16 @@ public class PaymentAdder extends BaseRetrofitService {
 
     public void addPayment(PaymentDTO paymentDTO) {
         // call
-        b_2<BaseAddResponse> call = RetrofitProvider.getRetrofit(context).b(PaymentApi.class).addPayment(paymentDTO);
+        Call<BaseAddResponse> call = RetrofitProvider.getRetrofit(context).create(PaymentApi.class).addPayment(paymentDTO);
         startProgressDialog();
         // Recorded before the callback is registered because handleAddResponse passes apiName into
         // every DataMissingException it throws.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> r) {
+            public void onResponse(Response<BaseAddResponse> r) {
                 stopProgressDialog();
-                handleAddResponse(r.a());
+                handleAddResponse(r.body());
             }
 
             @Override
@@ -86,7 +86,7 @@ public class PaymentAdder extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(id, requestTag));
         } catch (Exception ex) {
             // The text shown to the user is the caught exception's own message.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
         }

@@ -21,12 +21,12 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.PaymentApi;
 
@@ -50,20 +50,20 @@ public class PaymentApprover extends BaseRetrofitService {
         // Stored before sending because the reply carries only a success flag, and the listener
         // needs to know which decision went through, e.g. true for an approval.
         approved = isApproved;
-        PaymentApi api = RetrofitProvider.getRetrofit(context).b(PaymentApi.class);
+        PaymentApi api = RetrofitProvider.getRetrofit(context).create(PaymentApi.class);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(isApproved);
         // call
-        b_2<BaseApproveResponse> call = api.approvePayment(dto);
+        Call<BaseApproveResponse> call = api.approvePayment(dto);
         startProgressDialog();
         // The apiName set here is what DataMissingException reports if the reply is incomplete.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> r) {
+            public void onResponse(Response<BaseApproveResponse> r) {
                 stopProgressDialog();
-                handleApproveResponse(r.a());
+                handleApproveResponse(r.body());
             }
 
             @Override
@@ -92,7 +92,7 @@ public class PaymentApprover extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(approved, requestTag));
         } catch (Exception ex) {
             // The dialog shows the caught exception's message before the error result is sent.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
         }

@@ -20,12 +20,12 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.PaymentApi;
 
@@ -48,17 +48,17 @@ public class PaymentDetailsFetcher extends BaseRetrofitService {
      */
     public void getPaymentDetails(Long id) {
         // call
-        b_2<PaymentDetailsResponse> call =
-                RetrofitProvider.getRetrofit(context).b(PaymentApi.class).getPaymentDetails(id);
+        Call<PaymentDetailsResponse> call =
+                RetrofitProvider.getRetrofit(context).create(PaymentApi.class).getPaymentDetails(id);
         startProgressDialog();
         // Must run before the reply is handled, since handleDetailsResponse uses apiName when
         // naming the missing part.
         setApiName(call);
-        call.f(new RetrofitCallback<PaymentDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<PaymentDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<PaymentDetailsResponse> r) {
+            public void onResponse(Response<PaymentDetailsResponse> r) {
                 stopProgressDialog();
-                handleDetailsResponse(r.a());
+                handleDetailsResponse(r.body());
             }
 
             @Override
@@ -90,7 +90,7 @@ public class PaymentDetailsFetcher extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(payment, requestTag));
         } catch (Exception ex) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
         }

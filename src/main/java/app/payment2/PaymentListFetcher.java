@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
-import core.RetrofitProvider;
-import core.UserSession;
+import network.RetrofitProvider;
+import helper.UserSession;
 
 import api.PaymentApi;
 
@@ -73,7 +73,7 @@ public class PaymentListFetcher extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        PaymentApi api = RetrofitProvider.getRetrofit(context).b(PaymentApi.class);
+        PaymentApi api = RetrofitProvider.getRetrofit(context).create(PaymentApi.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -98,14 +98,14 @@ public class PaymentListFetcher extends BaseRetrofitService {
         dto.setResponseFields("Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),User(Id,Name,Code)," +
                 "CollectionTime,Amount,IsApproved,ApprovalList(Id)");
         // call
-        b_2<PaymentListResponse> call = api.getPaymentList(dto);
+        Call<PaymentListResponse> call = api.getPaymentList(dto);
         startProgressDialog();
         setApiName(call);
-        call.f(new RetrofitCallback<PaymentListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PaymentListResponse>(context) {
             @Override
-            public void onResponse(b0_2<PaymentListResponse> r) {
+            public void onResponse(Response<PaymentListResponse> r) {
                 stopProgressDialog();
-                handleListResponse(r.a());
+                handleListResponse(r.body());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class PaymentListFetcher extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(data, requestTag));
         } catch (Exception ex) {
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
         }

@@ -19,12 +19,12 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import df.b0_2;
-import df.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.DataMissingException;
 
-import core.RetrofitProvider;
+import network.RetrofitProvider;
 
 import api.PaymentApi;
 
@@ -44,17 +44,17 @@ public class PaymentUpdater extends BaseRetrofitService {
 
     public void updatePayment(PaymentDTO paymentDTO) {
         // call
-        b_2<BaseAddResponse> call =
-                RetrofitProvider.getRetrofit(context).b(PaymentApi.class).updatePayment(paymentDTO);
+        Call<BaseAddResponse> call =
+                RetrofitProvider.getRetrofit(context).create(PaymentApi.class).updatePayment(paymentDTO);
         startProgressDialog();
         // Needed before the reply arrives, because the DataMissingException messages below include
         // apiName.
         setApiName(call);
-        call.f(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> r) {
+            public void onResponse(Response<BaseAddResponse> r) {
                 stopProgressDialog();
-                handleUpdateResponse(r.a());
+                handleUpdateResponse(r.body());
             }
 
             @Override
@@ -86,7 +86,7 @@ public class PaymentUpdater extends BaseRetrofitService {
                 retrofitResponseListener.onResult(new ApiResult(id, requestTag));
         } catch (Exception ex) {
             // The dialog text is whatever message the caught exception carries.
-            DisplayUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestTag));
         }

@@ -1,0 +1,16 @@
+package com.dalveno.generic.dto;
+
+/** A decision on one record: approve (true) or reject (false). */
+public class ApproveDisapproveDTO {
+
+    private Long id;
+    private Boolean isApproved;
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setIsApproved(Boolean isApproved) {
+        this.isApproved = isApproved;
+    }
+}

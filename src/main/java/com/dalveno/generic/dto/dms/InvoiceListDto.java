@@ -1,0 +1,11 @@
+package com.dalveno.generic.dto.dms;
+
+/** An invoice in a list. */
+public class InvoiceListDto {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+}

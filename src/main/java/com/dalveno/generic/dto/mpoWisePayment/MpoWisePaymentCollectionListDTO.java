@@ -1,0 +1,11 @@
+package com.dalveno.generic.dto.mpoWisePayment;
+
+/** A payment collection. */
+public class MpoWisePaymentCollectionListDTO {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ChemistWiseInvoiceSummaryResponse extends BaseResponse {
+
+    private ChemistWiseInvoiceSummaryResponseData data;
+
+    public ChemistWiseInvoiceSummaryResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DmsOrderSummaryResponse extends BaseResponse {
+
+    private DmsOrderSummaryResponseData data;
+
+    public DmsOrderSummaryResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorPaymentMethodListResponse extends BaseResponse {
+
+    private DoctorPaymentMethodListResponseData data;
+
+    public DoctorPaymentMethodListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorServiceProposalDetailsResponse extends BaseResponse {
+
+    private DoctorServiceProposalDetailsResponseContent data;
+
+    public DoctorServiceProposalDetailsResponseContent getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorServiceProposalListResponse extends BaseResponse {
+
+    private DoctorServiceProposalListResponseData data;
+
+    public DoctorServiceProposalListResponseData getData() {
+        return data;
+    }
+}

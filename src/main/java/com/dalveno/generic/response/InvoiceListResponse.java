@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class InvoiceListResponse extends BaseResponse {
+
+    private InvoiceListResponseData data;
+
+    public InvoiceListResponseData getData() {
+        return data;
+    }
+}

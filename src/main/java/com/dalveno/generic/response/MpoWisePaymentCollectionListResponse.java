@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MpoWisePaymentCollectionListResponse extends BaseResponse {
+
+    private MpoWisePaymentCollectionListResponseData data;
+
+    public MpoWisePaymentCollectionListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PaymentListResponse extends BaseResponse {
+
+    private PaymentListResponseData data;
+
+    public PaymentListResponseData getData() {
+        return data;
+    }
+}

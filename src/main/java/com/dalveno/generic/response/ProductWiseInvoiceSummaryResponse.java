@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ProductWiseInvoiceSummaryResponse extends BaseResponse {
+
+    private ProductWiseInvoiceSummaryResponseData data;
+
+    public ProductWiseInvoiceSummaryResponseData getData() {
+        return data;
+    }
+}
