@@ -41,4 +41,9 @@ public class DateUtils {
         start.set(Calendar.DAY_OF_MONTH, 1);
         return start;
     }
+
+    /** The calendar's time in the given pattern, e.g. yyyy-MM for a month; null stays null. */
+    public static String format(String pattern, Calendar calendar) {
+        return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
 }

@@ -40,4 +40,9 @@ public class ListUtils {
     public static String getImageUrl(String image) {
         return isNotEmpty(image) ? image : null;
     }
+
+    /** Whether two texts are the same, ignoring case; two missing texts count as the same. */
+    public static boolean isSameText(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
 }
