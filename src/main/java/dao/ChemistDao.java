@@ -14,4 +14,7 @@ public interface ChemistDao extends BaseDao<Chemist> {
 
     @Query("SELECT * FROM Chemist WHERE marketId = :marketId ORDER BY name")
     List<Chemist> getByMarket(long marketId);
+
+    @Query("SELECT * FROM Chemist ORDER BY name")
+    List<Chemist> getAll();
 }

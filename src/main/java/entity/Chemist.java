@@ -7,6 +7,8 @@ public class Chemist extends NamedEntity {
 
     /** The market the chemist is visited in. */
     private Long marketId;
+    private String code;
+    private String address;
 
     public Long getMarketId() {
         return marketId;
@@ -14,5 +16,21 @@ public class Chemist extends NamedEntity {
 
     public void setMarketId(Long marketId) {
         this.marketId = marketId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

@@ -34,4 +34,16 @@ public class DateUtils {
         copy.set(Calendar.MILLISECOND, millisecond);
         return copy;
     }
+
+    /** The first day of the calendar's month, where an attendance report's period starts. */
+    public static Calendar getPeriodStart(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        return start;
+    }
+
+    /** The calendar's time in the given pattern, e.g. yyyy-MM for a month; null stays null. */
+    public static String format(String pattern, Calendar calendar) {
+        return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
 }

@@ -44,4 +44,9 @@ public class DisplayUtils {
     public static int indexOf(List<Long> ids, Long id) {
         return Math.max(0, ids.indexOf(id));
     }
+
+    /** The string resource with the amount filled in, to two decimals; the dummy string when there is none. */
+    public static String formatAmount(Context context, int res, Double amount) {
+        return context.getString(res, amount == null ? context.getString(R.string.dummy_string) : String.format("%.2f", amount));
+    }
 }

@@ -46,4 +46,14 @@ public class ListUtils {
     public static boolean contains(String text, String part) {
         return text != null && part != null && text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
     }
+
+    /** The text without surrounding blanks; null when nothing is left. */
+    public static String cleanString(String text) {
+        return isEmpty(text) ? null : text.trim();
+    }
+
+    /** Whether two texts are the same, ignoring case; two missing texts count as the same. */
+    public static boolean isSameText(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
 }

@@ -9,11 +9,14 @@
  * before "/list", e.g. doctor/list/full-sync, as JSON lines), add, save,
  * create, submit (store the body, answer its new id and success), update (replace by id), approve (set the
  * approval flag), set (copy the body's fields onto the record, answer its id), details (the record by id, or a singleton collection's only record, under the key details-keys.properties names;
- * an empty singleton answers a data block without it),
+ * an empty singleton answers a data block without it; without an id, approve, set and details take the one record that
+ * agrees with the request's plain values),
  * exists (whether a record matches the request, under the key details-keys.properties names),
  * refresh-token (a new token). Query parameters and a path's trailing number (the id) join the request's fields;
  * without an id field, a body names its record by <collection>Id (doctorId for doctor);
  * endpoints.properties maps the paths that do not end in collection/action.
+ * price and preview answer the order sent with its items priced from the product records (see price);
+ * summary answers counts and sums of the records (see summary). A list page carries a stat block.
  * Start alone: java backend.BackendStandIn SEED.json [PORT] (see README).
  */
 package backend;
@@ -254,7 +257,7 @@ public class BackendStandIn {
                 return Reply.json(200, envelope(updated));
             case "approve":
             case "set":
-                JsonObject approved = find(records, id);
+                JsonObject approved = id != null ? find(records, id) : only(matching(records, request));
                 if (approved == null) {
                     return error(404, "No " + collection + " with id " + id);
                 }
@@ -268,9 +271,11 @@ public class BackendStandIn {
                 Long wanted = id;
                 String key = DETAIL_KEYS.getProperty(collection, "record");
                 JsonObject details = new JsonObject();
-                if (wanted == null && records.size() <= 1) {
-                    // Without an id, a singleton collection (such as the signed-in user): its record, or none.
-                    records.forEach(only -> details.add(key, only));
+                List<JsonObject> agreeing = matching(records, request);
+                if (wanted == null && agreeing.size() <= 1) {
+                    // Without an id, a singleton collection (such as the signed-in user), or the one record
+                    // that agrees with the request (such as a user's report by userId): that record, or none.
+                    agreeing.forEach(only -> details.add(key, only));
                     return Reply.json(200, envelope(details));
                 }
                 JsonObject record = find(records, wanted);
@@ -288,6 +293,11 @@ public class BackendStandIn {
                 JsonObject token = new JsonObject();
                 token.addProperty("token", java.util.UUID.randomUUID().toString());
                 return Reply.json(200, envelope(token));
+            case "price":
+            case "preview":
+                return price(request.deepCopy());
+            case "summary":
+                return Reply.json(200, envelope(summary(records, request)));
             default:
                 return Reply.json(200, envelope(page(records, request)));
         }
@@ -299,6 +309,22 @@ public class BackendStandIn {
             return new JsonParser().parse(text);
         }
         return new com.google.gson.JsonPrimitive(text);
+    }
+
+    /** The records that agree with the request on every plain value both have (such as userId or token). */
+    private static List<JsonObject> matching(List<JsonObject> records, JsonObject request) {
+        List<JsonObject> agreeing = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (request.entrySet().stream().allMatch(field -> !field.getValue().isJsonPrimitive()
+                    || !record.has(field.getKey()) || record.get(field.getKey()).equals(field.getValue()))) {
+                agreeing.add(record);
+            }
+        }
+        return agreeing;
+    }
+
+    private static JsonObject only(List<JsonObject> records) {
+        return records.size() == 1 ? records.get(0) : null;
     }
 
     private static JsonObject find(List<JsonObject> records, Long id) {
@@ -423,5 +449,70 @@ public class BackendStandIn {
         errors.add(message);
         envelope.add("errorMessages", errors);
         return Reply.json(status, envelope);
+    }
+
+    /**
+     * An order priced from the store: each of its items gets its product's tradePrice as unitPrice and
+     * unitPrice times quantity as amount, and the order their sum as totalAmount.
+     */
+    private Reply price(JsonObject order) {
+        double total = 0;
+        for (JsonElement line : order.has("items") ? order.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject item = line.getAsJsonObject();
+            JsonObject product = find(records("product"), item.get("productId").getAsLong());
+            if (product == null) {
+                return error(404, "No product with id " + item.get("productId"));
+            }
+            double unitPrice = product.has("tradePrice") ? product.get("tradePrice").getAsDouble() : 0;
+            item.addProperty("unitPrice", unitPrice);
+            item.addProperty("amount", unitPrice * item.get("quantity").getAsDouble());
+            total += unitPrice * item.get("quantity").getAsDouble();
+        }
+        order.addProperty("totalAmount", total);
+        return Reply.json(200, envelope(order));
+    }
+
+    /**
+     * A summary of the records that agree with each plain field of the request that they carry (such
+     * as a date or a type): their count and the sum of each numeric field other than ids. With groupBy
+     * (a field name), its list holds the same per value of that field, each row carrying the value.
+     */
+    private static JsonObject summary(List<JsonObject> records, JsonObject request) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (request.entrySet().stream().allMatch(field -> !field.getValue().isJsonPrimitive()
+                    || !record.has(field.getKey()) || record.get(field.getKey()).equals(field.getValue()))) {
+                matching.add(record);
+            }
+        }
+        JsonObject summary = totals(matching);
+        if (request.has("groupBy")) {
+            String key = request.get("groupBy").getAsString();
+            Map<JsonElement, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
+            matching.forEach(record -> groups.computeIfAbsent(record.get(key), value -> new ArrayList<>()).add(record));
+            JsonArray list = new JsonArray();
+            groups.forEach((value, group) -> {
+                JsonObject row = totals(group);
+                row.add(key, value);
+                list.add(row);
+            });
+            summary.add("list", list);
+        }
+        return summary;
+    }
+
+    private static JsonObject totals(List<JsonObject> records) {
+        JsonObject totals = new JsonObject();
+        totals.addProperty("count", records.size());
+        for (JsonObject record : records) {
+            for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                if (!field.getKey().matches("id|.*Id") && field.getValue().isJsonPrimitive()
+                        && field.getValue().getAsJsonPrimitive().isNumber()) {
+                    double sum = totals.has(field.getKey()) ? totals.get(field.getKey()).getAsDouble() : 0;
+                    totals.addProperty(field.getKey(), sum + field.getValue().getAsDouble());
+                }
+            }
+        }
+        return totals;
     }
 }

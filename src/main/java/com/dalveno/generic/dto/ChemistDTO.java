@@ -5,6 +5,7 @@ public class ChemistDTO extends BaseEntityDTO {
 
     private String address;
     private String image;
+    private String code;
 
     public String getAddress() {
         return address;
@@ -12,5 +13,13 @@ public class ChemistDTO extends BaseEntityDTO {
 
     public String getImage() {
         return image;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

@@ -39,6 +39,9 @@ public class SearchCriteriaDTO {
     private String examToDate;
     private Integer fromMonth;
     private Integer toMonth;
+    private Long employeeId;
+    private Long surveyTypeId;
+    private Boolean employeeRequired;
 
     public void setActive(Boolean active) {
         this.active = active;
@@ -175,5 +178,17 @@ public class SearchCriteriaDTO {
 
     public void setToMonth(Integer toMonth) {
         this.toMonth = toMonth;
+    }
+
+    public void setEmployeeId(Long employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public void setSurveyTypeId(Long surveyTypeId) {
+        this.surveyTypeId = surveyTypeId;
+    }
+
+    public void setEmployeeRequired(Boolean employeeRequired) {
+        this.employeeRequired = employeeRequired;
     }
 }
