@@ -75,7 +75,7 @@ public class CustomerScreensTest extends BackendTest {
                 + " {\"id\": 2, \"name\": \"Lakeside Drugs\", \"code\": \"C2\"}]}");
         Intent home = ScreenHost.runUntilNextScreen(ScreenHost.launch(SyncActivity.class, new Intent()), 20_000);
         Activity homeScreen = open(HomeActivity.class, home);
-        assertEquals("Customers\n", ScreenHost.describe(homeScreen.findViewById(R.id.ll_menu)));
+        assertEquals("Customers\nStock\nTour plan routes\n", ScreenHost.describe(homeScreen.findViewById(R.id.ll_menu)));
         ((ViewGroup) homeScreen.findViewById(R.id.ll_menu)).getChildAt(0).performClick();
         Intent list = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(CustomerListActivity.class.getName(), list.getComponent().getClassName());
