@@ -4,27 +4,12 @@ import com.dalveno.generic.dto.MarketDTO;
 
 import java.util.Calendar;
 
+import model.SummaryFilter;
+
 /** What the Rx survey list is narrowed to: approval state, a span of days and one market. */
-public class RxSurveyFilter {
+public class RxSurveyFilter extends SummaryFilter {
 
-    private String approveFilter;
-    private Calendar fromDate;
-    private Calendar toDate;
-    private MarketDTO market;
-
-    public String getApproveFilter() {
-        return approveFilter;
-    }
-
-    public Calendar getFromDate() {
-        return fromDate;
-    }
-
-    public Calendar getToDate() {
-        return toDate;
-    }
-
-    public MarketDTO getMarket() {
-        return market;
+    public RxSurveyFilter(String approveFilter, Calendar fromDate, Calendar toDate, MarketDTO market) {
+        super(approveFilter, fromDate, toDate, market);
     }
 }

@@ -5,23 +5,13 @@ import com.dalveno.generic.dto.BaseEntityDTO;
 import java.util.Calendar;
 
 /** What the survey respondent list is narrowed to: approval state, a span of days and one survey type. */
-public class SurveyFilter {
+public class SurveyFilter extends DateFilter {
 
-    private String approveFilter;
-    private Calendar fromDate;
-    private Calendar toDate;
-    private BaseEntityDTO surveyType;
+    private final BaseEntityDTO surveyType;
 
-    public String getApproveFilter() {
-        return approveFilter;
-    }
-
-    public Calendar getFromDate() {
-        return fromDate;
-    }
-
-    public Calendar getToDate() {
-        return toDate;
+    public SurveyFilter(String approveFilter, Calendar fromDate, Calendar toDate, BaseEntityDTO surveyType) {
+        super(approveFilter, fromDate, toDate);
+        this.surveyType = surveyType;
     }
 
     public BaseEntityDTO getSurveyType() {

@@ -5,23 +5,13 @@ import com.dalveno.generic.dto.UserRoleDTO;
 import java.util.Calendar;
 
 /** What the leave list is narrowed to: approval state, a date range and a user role. */
-public class UserLeaveFilter {
+public class UserLeaveFilter extends DateFilter {
 
-    private String approveFilter;
-    private Calendar fromDate;
-    private Calendar toDate;
-    private UserRoleDTO userRole;
+    private final UserRoleDTO userRole;
 
-    public String getApproveFilter() {
-        return approveFilter;
-    }
-
-    public Calendar getFromDate() {
-        return fromDate;
-    }
-
-    public Calendar getToDate() {
-        return toDate;
+    public UserLeaveFilter(String approveFilter, Calendar fromDate, Calendar toDate, UserRoleDTO userRole) {
+        super(approveFilter, fromDate, toDate);
+        this.userRole = userRole;
     }
 
     public UserRoleDTO getUserRole() {
