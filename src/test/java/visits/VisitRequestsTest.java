@@ -1,4 +1,4 @@
-package issue10;
+package visits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package issue9;
+package doctors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package issue11;
+package chemists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

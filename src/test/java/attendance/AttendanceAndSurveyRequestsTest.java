@@ -1,4 +1,4 @@
-package issue7;
+package attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package issue13;
+package targets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
