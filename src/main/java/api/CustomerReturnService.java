@@ -1,6 +1,7 @@
 package api;
 
 import com.dalveno.generic.dto.CustomerReturnDTO;
+import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 
 import retrofit2.Call;
@@ -8,6 +9,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface CustomerReturnService {
+
+    @POST("customer-return/add")
+    Call<BaseAddResponse> addReturn(@Body CustomerReturnDTO customerReturn);
 
     @POST("customer-return/approve")
     Call<BaseApproveResponse> approveReturn(@Body CustomerReturnDTO customerReturn);

@@ -5,6 +5,7 @@ import static customer.CustomerScreensTest.customer;
 import static customer.CustomerScreensTest.open;
 import static customer.CustomerScreensTest.with;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -34,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendStandIn;
+import dataaccess.ReturnReasonDA;
 import entity.Product;
+import entity.ReturnReason;
 import testsupport.BackendTest;
 
 /** The screens a customer's menu and the customer list open, each doing its job against the stand-in. */
@@ -45,6 +51,16 @@ public class CustomerMenuScreensTest extends BackendTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Products 1 Paracetamol and 2 Vitamin C in the local database, as the sync stores them. */
+    private static void storeProducts() {
+        for (String name : new String[] {"Paracetamol", "Vitamin C"}) {
+            Product product = new Product();
+            product.setId(name.startsWith("P") ? 1L : 2L);
+            product.setName(name);
+            DalveNoApplication.getInstance().getDatabase().productDao().insertAll(List.of(product));
+        }
     }
 
     /** Waits for the success message, then presses its OK, which closes the screen. */
@@ -57,12 +73,7 @@ public class CustomerMenuScreensTest extends BackendTest {
     @Test
     public void anOrderIsPricedThenSubmittedForTheCustomer() throws Exception {
         startBackend("{\"product\": [{\"id\": 1, \"tradePrice\": 1.2}, {\"id\": 2, \"tradePrice\": 2.0}]}");
-        for (String name : new String[] {"Paracetamol", "Vitamin C"}) {
-            Product product = new Product();
-            product.setId(name.startsWith("P") ? 1L : 2L);
-            product.setName(name);
-            DalveNoApplication.getInstance().getDatabase().productDao().insertAll(List.of(product));
-        }
+        storeProducts();
         OrderAddActivity screen = open(OrderAddActivity.class, with(customer(GREEN)));
         LinearLayout rows = screen.findViewById(R.id.ll_products);
         assertEquals("Vitamin C", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_product_name)).getText().toString());
@@ -119,9 +130,37 @@ public class CustomerMenuScreensTest extends BackendTest {
     }
 
     @Test
-    public void theReturnScreenShowsTheCustomerAndSaysReturnsCannotBeRecorded() {
+    public void aReturnIsRecordedForTheCustomerWithThePickedReasonAndQuantities() throws Exception {
+        startBackend("{}");
+        storeProducts();
+        List<ReturnReason> reasons = new ArrayList<>();
+        for (String name : new String[] {"Damaged", "Expired"}) {
+            ReturnReason reason = new ReturnReason();
+            reason.setId(name.startsWith("D") ? 7L : 8L);
+            reason.setName(name);
+            reasons.add(reason);
+        }
+        ReturnReasonDA.getInstance(DalveNoApplication.getInstance().getDatabase()).save(reasons);
         ReturnAddActivity screen = open(ReturnAddActivity.class, with(customer(GREEN)).putExtra("IS_PRIMARY", false));
-        assertEquals("Returns cannot be recorded in this app", screen.getTitle().toString());
         assertEquals("Green Pharmacy", ((TextView) screen.findViewById(R.id.tv_customer_name)).getText().toString());
+        ((Spinner) screen.findViewById(R.id.sp_return_reason)).setSelection(1);
+        LinearLayout rows = screen.findViewById(R.id.ll_products);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_quantity)).setText("2");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_quantity)).setText("5");
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        confirmSuccess(screen, "Return 1 recorded.");
+        assertEquals(new JsonParser().parse("{\"chemistId\": 1, \"returnReasonId\": 8, \"items\": [{\"productId\": 1, \"quantity\": 2}, "
+                + "{\"productId\": 2, \"quantity\": 5}], \"id\": 1}"), backend.records("customer-return").get(0));
+    }
+
+    @Test
+    public void aReturnRefusedByTheServerShowsItsMessageAndTheScreenStays() throws Exception {
+        startBackend("{}");
+        backend.setFault("customer-return", new BackendStandIn.Fault(200, "Returns are closed for this month"));
+        ReturnAddActivity screen = open(ReturnAddActivity.class, with(customer(GREEN)));
+        screen.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> shownMessage().equals("Returns are closed for this month"));
+        assertFalse(screen.isFinishing());
     }
 }

@@ -1,14 +1,8 @@
 package com.dalveno.generic.ui.order;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CustomerDTO;
-import com.dalveno.generic.dto.dms.OrderItemDTO;
 import com.dalveno.generic.dto.dms.OrderPreviewRequest;
 import com.dalveno.generic.dto.dms.OrderRequest;
 import com.dalveno.generic.dto.dms.PricePreviewDto;
@@ -16,12 +10,6 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResult;
 import com.dalveno.generic.retrofitServiceImpl.ApiResultListener;
 import com.dalveno.seliconPlus.whiteHorse.R;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-import entity.Product;
 import order2.OrderPricePreviewer;
 import order2.OrderSubmitter;
 import s7.BaseActivity;
@@ -35,7 +23,7 @@ import utils.DisplayUtils;
 public class OrderAddActivity extends BaseActivity implements ApiResultListener {
 
     private CustomerDTO customer;
-    private final Map<Long, EditText> quantities = new LinkedHashMap<>();
+    private ProductQuantityRows productRows;
     private TextView totalText;
 
     @Override
@@ -54,13 +42,7 @@ public class OrderAddActivity extends BaseActivity implements ApiResultListener 
         super.bindViews();
         ((TextView) findViewById(R.id.tv_customer_name)).setText(DisplayUtils.displayText(this, customer.getCustomerName()));
         totalText = findViewById(R.id.tv_total);
-        LinearLayout productRows = findViewById(R.id.ll_products);
-        for (Product product : ((DalveNoApplication) getApplication()).getDatabase().productDao().getAll()) {
-            View row = LayoutInflater.from(this).inflate(R.layout.order_product_item, productRows, false);
-            ((TextView) row.findViewById(R.id.tv_product_name)).setText(product.getName());
-            quantities.put(product.getId(), row.findViewById(R.id.et_quantity));
-            productRows.addView(row);
-        }
+        productRows = new ProductQuantityRows(this, findViewById(R.id.ll_products));
     }
 
     @Override
@@ -74,15 +56,8 @@ public class OrderAddActivity extends BaseActivity implements ApiResultListener 
 
     /** The order for the customer: one item per product given a quantity. */
     private <T extends OrderPreviewRequest> T fillOrder(T order) {
-        List<OrderItemDTO> items = new ArrayList<>();
-        for (Map.Entry<Long, EditText> entry : quantities.entrySet()) {
-            String quantity = entry.getValue().getText().toString().trim();
-            if (!quantity.isEmpty() && Integer.parseInt(quantity) > 0) {
-                items.add(new OrderItemDTO(entry.getKey(), Integer.parseInt(quantity)));
-            }
-        }
         order.setChemistId(customer.getId());
-        order.setItems(items);
+        order.setItems(productRows.items());
         return order;
     }
 
