@@ -35,8 +35,8 @@ public class AttendanceApproveRequest extends BaseRetrofitService {
     public static Integer requestTag = AttendanceApproveRequest.class.getName().hashCode();
 
     /**
-     * Holds the flag from the latest approveAttendance call so the asynchronous reply handler can
-     * return it; the handler returns this stored value, not anything read from the reply.
+     * Holds the flag from the latest approveAttendance call; each reply handler is handed the flag
+     * of its own call and returns that, not anything read from the reply.
      */
     private Boolean isApproved;
 
@@ -65,12 +65,12 @@ public class AttendanceApproveRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.body());
+                handleApproveResponse(response.body(), isApproved);
             }
         });
     }
 
-    private void handleApproveResponse(BaseApproveResponse approveResponse) {
+    private void handleApproveResponse(BaseApproveResponse approveResponse, Boolean isApproved) {
         try {
             handleBaseResponse(approveResponse);
             BaseApproveResponseData data = approveResponse.getData();

@@ -3,9 +3,9 @@
  * microservice, then hands the DTO to a listener. loadCountAndAmount stores the type in a field
  * and picks the endpoint by type. It then shows the progress dialog and registers a callback.
  * onResponse closes the dialog and passes the body to handleCountAndAmountResponse, which writes
- * the stored type onto the returned DTO so the listener can tell the two loads apart. Call
- * failures and missing data both reach the listener as an ApiErrorException result tagged with
- * requestCode.
+ * the type that call asked for onto the returned DTO so the listener can tell the two loads apart.
+ * Call failures and missing data both reach the listener as an ApiErrorException result tagged
+ * with requestCode.
  */
 package order2;
 
@@ -52,17 +52,17 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
     }
 
     /******************************* HANDLE ***************************/
-    private void handleCountAndAmountResponse(DmsOrderCountAndAmountResponse response) {
+    private void handleCountAndAmountResponse(DmsOrderCountAndAmountResponse response, int type) {
         // An exception from the base check or the null-data check becomes an error dialog plus an
         // ApiErrorException result.
         try {
             handleBaseMicroServiceResponse(response);
             DmsOrderCountAndAmountDTO data = response.getData();
             if (data == null) throw new DataMissingException(apiName, "Data");
-            // Stamps the stored type onto the DTO before delivery. For example, after
-            // loadCountAndAmount(1) the listener receives a DTO whose type is 1, the same value
-            // that selected getSecondTypeCountAndAmount.
-            data.setType(this.type);
+            // Stamps the type of the call that answered onto the DTO before delivery. For example,
+            // after loadCountAndAmount(1) the listener receives a DTO whose type is 1, the same
+            // value that selected getSecondTypeCountAndAmount.
+            data.setType(type);
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onResult(new ApiResult(data, requestCode));
             }
@@ -77,8 +77,8 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
     /******************************* LOAD *****************************/
 
     public void loadCountAndAmount(int type){
-        // The type is stored before the call is built, because the response handler has no other
-        // way to learn which endpoint answered.
+        // The type is stored before the call is built; each response handler is handed the type of
+        // its own call.
         this.type = type;
         Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
         DmsOrderCountAndAmountRequest request = new DmsOrderCountAndAmountRequest();
@@ -114,7 +114,7 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
                             OrderCountAndAmountLoader.this.stopProgressDialog();
                             // The body goes straight to the handler, whose catch block turns a
                             // null body into an error result.
-                            OrderCountAndAmountLoader.this.handleCountAndAmountResponse(response.body());
+                            OrderCountAndAmountLoader.this.handleCountAndAmountResponse(response.body(), type);
                         }
                     }
             );

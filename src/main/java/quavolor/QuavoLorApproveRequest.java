@@ -2,7 +2,7 @@
  * Sends an approve or reject decision for one Rx survey and reports the decision back once the
  * server accepts it. approve() stores the decision, builds an ApproveDisapproveDTO from the id and the flag,
  * shows a progress dialog and enqueues the call. The callback stops the dialog and hands the body
- * to parseResponse. parseResponse echoes the stored decision to the listener, tagged
+ * to parseResponse. parseResponse echoes that call's decision to the listener, tagged
  * quavoLorApproveTag.
  */
 package quavolor;
@@ -34,9 +34,8 @@ import utils.DisplayUtils;
 public class QuavoLorApproveRequest extends BaseRetrofitService {
   public static Integer quavoLorApproveTag = QuavoLorApproveRequest.class.getName().hashCode();
   /**
-   * Holds the isApproved value of the latest approve() call. parseResponse reports this value, not
-   * anything read from the server. A second call made before the first response arrives overwrites
-   * it, so both responses then report the second value.
+   * Holds the isApproved value of the latest approve() call. Each response is parsed with the value
+   * of its own call, which parseResponse reports rather than anything read from the server.
    */
   private Boolean approved;
 
@@ -51,8 +50,7 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
    * @param isApproved IsApproved
    */
   public void approve(Long id, Boolean isApproved) {
-    // Stored before the request goes out, so the value is still available when the asynchronous
-    // callback runs.
+    // Stored before the request goes out; the asynchronous callback reads the call's own value.
     this.approved = isApproved;
     Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     ApproveDisapproveDTO approve = new ApproveDisapproveDTO();
@@ -67,7 +65,7 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<BaseApproveResponse> response) {
             QuavoLorApproveRequest.this.stopProgressDialog();
-            parseResponse(response.body());
+            parseResponse(response.body(), isApproved);
           }
 
           @Override
@@ -85,11 +83,12 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
    * Parse response
    *
    * @param response response
+   * @param approved the decision of the call that this response answers
    */
-  private void parseResponse(BaseApproveResponse response) {
+  private void parseResponse(BaseApproveResponse response, Boolean approved) {
     // Requires a data block and a true success flag. A false flag throws DataMissingException, so
     // a refused request reaches the listener as an error. A null flag fails when unboxed with
-    // NullPointerException, which is also caught. On success the listener gets the stored
+    // NullPointerException, which is also caught. On success the listener gets the call's
     // decision; for example, approve(7L, false) that succeeds delivers false.
     try {
       handleBaseResponse(response);

@@ -99,6 +99,7 @@ public class StockListAdapter extends ArrayAdapter<ProductStockDTO> implements F
         // set default values
         holder.name.setVisibility(View.GONE);
         holder.code.setVisibility(View.GONE);
+        holder.quantity.setText(null);
         holder.image.setImageResource(R.drawable.ic_product);
         // populate view
         if(item != null) {

@@ -40,6 +40,8 @@ public class CustomerReturnApproverTest extends BackendTest {
         startBackend("{}");
         backend.setFault("customer-return", new BackendStandIn.Fault(409, "The return is closed"));
         decide(true, "The return is closed");
+        backend.setFault("customer-return", BackendStandIn.Fault.plainText(502, "<html>Bad gateway</html>"));
+        decide(true, context.getString(R.string.common_internal_server_error));
     }
 
     @Test

@@ -102,6 +102,14 @@ public class StockAndRoutesTest extends BackendTest {
     }
 
     @Test
+    public void aReusedRowShowsNoQuantityForAProductWithout() throws Exception {
+        startBackend(STOCK.replace("5.4", "null"));
+        ListView list = openStock().findViewById(R.id.stock_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Mug Code: M1", ScreenHost.describe(list.getAdapter().getView(2, row, list)).trim().replace('\n', ' '));
+    }
+
+    @Test
     public void theFilterAppliesAProductTypeAndCancelLeavesTheRows() throws Exception {
         startBackend(STOCK);
         StockActivity screen = openStock();
@@ -180,5 +188,16 @@ public class StockAndRoutesTest extends BackendTest {
         assertEquals(1, plan.size());
         assertEquals("North", plan.get(0).getMarket().getName());
         assertEquals(List.of(), plan.get(0).getDoctorList());
+    }
+
+    @Test
+    public void doneWithNoPlanSetClosesTheRoutes() {
+        HomeActivity home = openEntry(R.string.home_routes);
+        TourPlanViewModel plans = new ViewModelProvider(home).get(TourPlanViewModel.class);
+        plans.setTourPlanState(null);
+        home.getSupportFragmentManager().findFragmentByTag("routes").getView().findViewById(R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("routes"));
+        assertNull(plans.getTourPlanState().getValue());
     }
 }

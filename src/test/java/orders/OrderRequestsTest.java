@@ -145,6 +145,15 @@ public class OrderRequestsTest extends BackendTest {
         DmsOrderCountAndAmountDTO counted = (DmsOrderCountAndAmountDTO) result.getData();
         assertEquals(OrderCountAndAmountLoader.requestCode, result.getTask());
         assertEquals(List.of(2L, 25.5, 1), List.of(counted.getCount(), counted.getAmount(), counted.getType()));
+
+        results.clear();
+        loader.loadCountAndAmount(0);
+        loader.loadCountAndAmount(1);
+        idleUntil(() -> results.size() == 2);
+        for (ApiResult both : results) {
+            counted = (DmsOrderCountAndAmountDTO) both.getData();
+            assertEquals(counted.getAmount() == 100 ? 0 : 1, counted.getType());
+        }
     }
 
     @Test

@@ -99,6 +99,16 @@ public class SyncActivityTest extends BackendTest {
         assertEquals(2, backend.requests().stream().filter("api/product/list"::equals).count());
     }
 
+    @Test
+    public void surveyDoctorsOfTheStoredRegionsAreSavedBeforeHomeOpens() throws Exception {
+        DalveNoApplication.getInstance().getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO UserRegionAllocation (id, name, regionId) VALUES (?, ?, ?)", new Object[] {1, "North", 10});
+        Intent next = sync(user(1, "VIEW_DOCTOR_FOR_SURVEY") + ", " + LISTS + ", \"doctor\": [{\"id\": 5, \"regionId\": 10},"
+                + " {\"id\": 6, \"regionId\": 11}]", new Intent(), 20_000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, count("Doctor"));
+    }
+
     private long allocationsAfterLoginAs(long storedUserId, long signedInUserId) throws Exception {
         UserSession.saveUser(context, new Gson().fromJson("{\"id\": " + storedUserId + "}", UserDTO.class));
         DalveNoApplication.getInstance().getDatabase().getOpenHelper().getWritableDatabase()

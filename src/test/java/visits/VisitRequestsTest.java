@@ -242,6 +242,8 @@ public class VisitRequestsTest extends BackendTest {
         assertTrue(criteria.get("withAccompany").getAsBoolean());
         assertEquals("2024-05-01", criteria.get("fromDate").getAsString());
         assertEquals("desc", criteria.get("sortOrder").getAsString());
+        String fields = criteria.get("responseFields").getAsString();
+        assertEquals(fields, fields.chars().filter(c -> c == '(').count(), fields.chars().filter(c -> c == ')').count());
     }
 
     @Test

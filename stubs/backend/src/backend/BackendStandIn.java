@@ -79,11 +79,22 @@ public class BackendStandIn {
     public static class Fault {
         final int status;
         final String statusMessage;
+        final boolean plainText;
 
         /** An HTTP status with an error envelope carrying statusMessage; status 200 and no message = no data block. */
         public Fault(int status, String statusMessage) {
+            this(status, statusMessage, false);
+        }
+
+        private Fault(int status, String statusMessage, boolean plainText) {
             this.status = status;
             this.statusMessage = statusMessage;
+            this.plainText = plainText;
+        }
+
+        /** An HTTP status whose body is the text alone, not JSON, as a gateway's error page is. */
+        public static Fault plainText(int status, String text) {
+            return new Fault(status, text, true);
         }
     }
 
@@ -220,6 +231,9 @@ public class BackendStandIn {
         }
         Fault fault = faults.get(collection);
         if (fault != null) {
+            if (fault.plainText) {
+                return new Reply(fault.status, "text/plain", fault.statusMessage);
+            }
             return fault.statusMessage == null ? Reply.json(fault.status, envelope(null)) : error(fault.status, fault.statusMessage);
         }
         lastBodies.put(collection, request);

@@ -5,7 +5,7 @@
  * from response.code() by refreshing the token. Otherwise it hands a BaseApproveResponse, taken from
  * response.body() or parsed from the error body, to onApproveResponse. That method checks the data
  * and the success flag, then shows a finish-and-refresh success dialog whose wording depends on
- * the stored flag.
+ * the flag of the call that the reply answers.
  */
 package app.customerreturn;
 
@@ -36,9 +36,8 @@ import utils.ListUtils;
 public class CustomerReturnApprover extends BaseRetrofitService {
     public static Integer tag = CustomerReturnApprover.class.getName().hashCode();
     /**
-     * Set by approveReturn and read later in onApproveResponse to pick the status word. A second
-     * approveReturn before the first reply arrives replaces the value that the first callback will
-     * read.
+     * Set by approveReturn; onApproveResponse picks the status word from the flag of the call
+     * that its reply answers.
      */
     private Boolean approved;
 
@@ -82,14 +81,17 @@ public class CustomerReturnApprover extends BaseRetrofitService {
                                 // type, so a reply of this kind goes through the same checks and
                                 // error dialog as a normal one.
                                 BaseApproveResponse result = om.readValue(body, BaseApproveResponse.class);
-                                onApproveResponse(result);
+                                onApproveResponse(result, approve);
                                 return;
                             } catch (Exception e) {
+                                // An error body that is not such a reply, such as a gateway's
+                                // page, is shown as a server error.
                                 e.printStackTrace();
+                                showAlertDialog(R.string.dialog_title_error, R.string.common_internal_server_error);
                             }
                         } else {
                             BaseApproveResponse result = response.body();
-                            onApproveResponse(result);
+                            onApproveResponse(result, approve);
                         }
                     }
                 } catch (Exception e) {
@@ -107,7 +109,7 @@ public class CustomerReturnApprover extends BaseRetrofitService {
 
     }
 
-    private void onApproveResponse(BaseApproveResponse response) {
+    private void onApproveResponse(BaseApproveResponse response, Boolean approved) {
         try {
             handleBaseResponse(response);
             BaseApproveResponseData resData = response.getData();

@@ -101,6 +101,14 @@ public class DoctorFilterListRequest extends BaseRetrofitService {
     }
 
     /**
+     * Stores the reference as given, without copying it. The list is read on the next call to
+     * request.
+     */
+    public void setMarketIds(List<Long> marketIds) {
+        this.marketIds = marketIds;
+    }
+
+    /**
      * Requests for list items
      */
     @Override

@@ -175,6 +175,8 @@ public class DoctorListSyncer {
         bgThread.execute(() -> {
             syncDoctors(0, dao, prefStore);
         });
+        // The thread ends once the sync has run.
+        bgThread.shutdown();
     }
 
     private void syncDoctors(long startTime, DoctorInfoDao doctorDao, SharedPrefRepository prefStore) {
@@ -236,7 +238,7 @@ public class DoctorListSyncer {
             mainHandler.post(this::notifySuccess);
         } catch (IOException e) {
             Log.e("DoctorListSync", "Failed to sync doctors", e);
-            String message = context.getResources().getString(R.string.common_refresh_token_updated);
+            String message = context.getResources().getString(R.string.sync_download_failed);
             onError(new Throwable(message));
         }
     }

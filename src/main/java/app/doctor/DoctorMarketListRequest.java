@@ -101,6 +101,14 @@ public class DoctorMarketListRequest extends BaseRetrofitService {
     }
 
     /**
+     * Stores the reference as given. A null filter means no approval filter and no filter market
+     * are sent.
+     */
+    public void setFilter(ListFilter filter) {
+        this.filter = filter;
+    }
+
+    /**
      * Requests for list items
      */
     @Override

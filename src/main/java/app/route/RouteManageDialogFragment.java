@@ -291,11 +291,11 @@ public class RouteManageDialogFragment extends DialogFragment {
   /**
    * The plan's route list is copied, so adding or removing entries here leaves the plan's own list
    * unchanged until Done. The TourPlanDTO objects themselves are shared, so flagging one as
-   * deleted is seen through both lists. A null list stays null.
+   * deleted is seen through both lists. A null plan or list gives a null list.
    */
   private void onPlanChanged(TourPlanState state) {
     List<TourPlanDTO> copy =
-        state.getRouteList() != null ? new ArrayList<>(state.getRouteList()) : null;
+        state != null && state.getRouteList() != null ? new ArrayList<>(state.getRouteList()) : null;
     routeViewModel.setRouteList(copy);
   }
 
@@ -322,8 +322,8 @@ public class RouteManageDialogFragment extends DialogFragment {
     binding.setTourPlanViewModel(tourPlanViewModel);
     readArguments();
     // When the dialog was created with isNew true, the add dialog opens straight away on top of
-    // this one.
-    if (routeViewModel.isOpenAddRoute()) {
+    // this one; a recreated dialog gets its add dialog back from the saved state.
+    if (savedInstanceState == null && routeViewModel.isOpenAddRoute()) {
       showAddRouteDialog();
     }
     initEmptyState();

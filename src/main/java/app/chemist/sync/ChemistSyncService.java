@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Response;
@@ -169,8 +170,10 @@ public class ChemistSyncService {
         SharedPrefRepository.getInstance(appDatabase);
     final ChemistDao dao = ChemistDao.getInstance(appDatabase);
     // Each call makes a new single-thread executor, keeping network and database work off the main
-    // thread; two calls run two syncs at once.
-    Executors.newSingleThreadExecutor().execute(() -> syncChemists(0L, dao, sharedPrefRepository));
+    // thread; two calls run two syncs at once. The executor is shut down once its task has run.
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.execute(() -> syncChemists(0L, dao, sharedPrefRepository));
+    executor.shutdown();
   }
 
   private void syncChemists(long stratTime, ChemistDao dao,
@@ -236,7 +239,7 @@ public class ChemistSyncService {
       // callback.
       Log.e("ChemistListSync", "Failed to sync chemist", e);
       String errorMessage =
-          context.getResources().getString(R.string.common_refresh_token_updated);
+          context.getResources().getString(R.string.sync_download_failed);
       Throwable error = new Throwable(errorMessage);
       // show error on the main thread
       postFailure(error);

@@ -230,14 +230,14 @@ public class CustomerDetailsActivity extends BaseActivity {
                 } else {
                     // The error body may still carry a response to show
                     try {
-                        // Parse failures are only printed, so a malformed error body ends with no
-                        // dialog at all.
+                        // An error body that is not such a response is shown as a server error.
                         final String errorData = ar.errorBody().string();
                         final ObjectMapper om = new ObjectMapper();
                         final CustomerDetailsResponse detailsResponse = om.readValue(errorData, CustomerDetailsResponse.class);
                         handleDetailsResponse(detailsResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showError(R.string.dialog_title_error, getString(R.string.common_internal_server_error));
                     }
                 }
             }

@@ -1123,6 +1123,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 requestUserRoleSubordinates(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                updateStatus(userRoleBinding, R.string.sync_download_failed, R.string.sync_user_role);
             }
         } else if (ListUtils.isEqual(apiTask, AccompanyWithListRequest.TASK)) {
             try {
@@ -1703,9 +1704,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
     /**
      * Starts the region-based doctor download only when at least one allocation exists; an empty
-     * or null list starts nothing and adds nothing to pendingCount. The count is raised here, just
-     * before the item starts, because this runs when the allocation list is delivered, not inside
-     * startSync.
+     * or null list starts nothing and takes back the count that startSync raised for it before
+     * the allocations were read.
      */
     private void onRegionAllocationsLoaded(List data) {
         if (ListUtils.isNotEmpty(data)) {
@@ -1715,8 +1715,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
             for (UserRegionAllocation allocation : (List<UserRegionAllocation>) data) {
                 idList.add(allocation.getRegionId());
             }
-            pendingCount++;
             syncDoctorByRegion(idList);
+        } else {
+            onSyncItemFinished();
         }
     }
 
@@ -1772,8 +1773,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     }
 
     /**
-     * Called once per item, only on that item's success path. Home opens as soon as the count
-     * reaches zero or below.
+     * Called once per item, only on that item's success path, or for the region doctors when no
+     * allocations are stored. Home opens as soon as the count reaches zero or below.
      */
     private void onSyncItemFinished() {
         pendingCount--;
@@ -2008,9 +2009,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
             pendingCount++;
             syncDoctor();
         } else if (PermissionHelper.hasPermission(this, ReportPermission.VIEW_DOCTOR_FOR_SURVEY)) {
-            // The region item is counted inside onRegionAllocationsLoaded, not here, because it is
-            // only started when allocations exist. Any allocations removed above for a different
-            // user are not offered to this read.
+            // The region item is counted here, before its allocations are read, so that home cannot
+            // open while they load; onRegionAllocationsLoaded takes the count back when there are
+            // none. Any allocations removed above for a different user are not offered to this read.
+            pendingCount++;
             UserRegionAllocationDA.getInstance(appDatabase).getAll().observe(this, data -> onRegionAllocationsLoaded(data));
         }
 
