@@ -58,12 +58,12 @@ public class GalraToListRequest extends BaseRetrofitService {
       if (data == null) {
         throw new DataMissingException(apiName, "Data");
       }
-      List<GalraToDTO> chemists = data.getContent();
-      if (chemists == null) {
+      List<GalraToDTO> content = data.getContent();
+      if (content == null) {
         throw new DataMissingException(apiName, "List");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResult(chemists, requestId));
+        retrofitResponseListener.onResult(new ApiResult(content, requestId));
       }
     } catch (Exception e) {
       // The error dialog appears only for faults found in the body. onFailure below reports

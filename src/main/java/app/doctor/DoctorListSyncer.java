@@ -198,7 +198,7 @@ public class DoctorListSyncer {
                     Gson gson = new Gson();
                     List<DoctorInfoDto> doctors = new ArrayList<>();
 
-                    long logStartTime2 = logElapsed(startTime, "API call took: ");
+                    long batchStartTime = logElapsed(startTime, "API call took: ");
                     // Each line is parsed on its own as one DoctorInfoDto. A line that fails to
                     // parse is logged and skipped without ending the loop.
                     while ((line = reader.readLine()) != null) {
@@ -211,7 +211,7 @@ public class DoctorListSyncer {
                             // If doctors size is equal to 500 then insert into database.
                             if (doctors.size() == 500) {
                                 doctorDao.insertAll(doctors);
-                                logStartTime2 = logElapsed(logStartTime2, "Per 500 time: ");
+                                batchStartTime = logElapsed(batchStartTime, "Per 500 time: ");
                                 doctors.clear();
                             }
                         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class DoctorListSyncer {
 
                     // If any remaining doctors are left then insert into database.
                     if (!doctors.isEmpty()) {
-                        logElapsed(logStartTime2, "Per 500 time: ");
+                        logElapsed(batchStartTime, "Per 500 time: ");
                         doctorDao.insertAll(doctors);
                         doctors.clear();
                     }

@@ -78,12 +78,12 @@ public class MarketAdd extends BaseRetrofitService {
     /**
      * Requests for inserting of market
      *
-     * @param o market
+     * @param market market
      */
-    public void addMarket(MarketDTO o) {
+    public void addMarket(MarketDTO market) {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         MarketApi api = retrofit.create(MarketApi.class);
-        Call<BaseAddResponse> call = api.add(o);
+        Call<BaseAddResponse> call = api.add(market);
         startProgressDialog();
         // setApiName is called with this call before it is enqueued, and apiName is what the
         // DataMissingException instances in handleAddResponse carry.
