@@ -90,8 +90,7 @@ public class AllowedPromotionTypeRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<AllowedPromotionTypeListResponse> response) {
                 stopProgressDialog();
-                AllowedPromotionTypeListResponse data = response.body();
-                handlePromotionTypes(data);
+                handlePromotionTypes(response.body());
             }
 
             @Override

@@ -103,7 +103,6 @@ public class DoctorVisitListLoader extends BaseRetrofitService {
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
         searchCriteria.setDoctorId(doctorId);
-        DoctorVisitFilter filter = this.filter;
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getApproveFilter());
             // Both dates go through DateUtils.formatDate whenever a filter is set, whether or not

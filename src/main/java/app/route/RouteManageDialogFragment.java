@@ -181,8 +181,7 @@ public class RouteManageDialogFragment extends DialogFragment {
         }
         // For 3 doctors and 1 chemist this reads "3 Doctors, 1 Chemist". The text is set even when
         // the summary was hidden above.
-        String string = doctorTotal + " Doctors, " + chemistTotal + " Chemist";
-        row.summaryText.setText(string);
+        row.summaryText.setText(doctorTotal + " Doctors, " + chemistTotal + " Chemist");
 
         row.expandButton.setOnClickListener(v -> expandDetails(row, v));
         row.collapseButton.setOnClickListener(v -> collapseDetails(row, v));

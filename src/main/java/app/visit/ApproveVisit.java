@@ -87,8 +87,7 @@ public class ApproveVisit extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse cbResponse = response.body();
-                handleApproveResponse(cbResponse);
+                handleApproveResponse(response.body());
             }
 
             @Override

@@ -82,8 +82,7 @@ public class CreateVisit extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse cbResponse = response.body();
-                handleCreateResponse(cbResponse);
+                handleCreateResponse(response.body());
             }
 
             @Override

@@ -76,8 +76,7 @@ public class UpdateVisit extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse cbResponse = response.body();
-                handleUpdateResponse(cbResponse);
+                handleUpdateResponse(response.body());
             }
 
             @Override

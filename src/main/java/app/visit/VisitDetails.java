@@ -79,8 +79,7 @@ public class VisitDetails extends BaseRetrofitService {
             @Override
             public void onResponse(Response<VisitDetailsResponse> response) {
                 stopProgressDialog();
-                VisitDetailsResponse cbResponse = response.body();
-                handleDetailsResponse(cbResponse);
+                handleDetailsResponse(response.body());
             }
 
             @Override

@@ -168,8 +168,7 @@ public class VisitList extends BaseRetrofitService {
             @Override
             public void onResponse(Response<VisitListResponse> response) {
                 stopProgressDialog();
-                VisitListResponse cbResponse = response.body();
-                handleListResponse(cbResponse);
+                handleListResponse(response.body());
             }
 
             @Override
