@@ -52,9 +52,9 @@ public class PaymentAdder extends BaseRetrofitService {
         setApiName(call);
         call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(Response<BaseAddResponse> r) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleAddResponse(r.body());
+                handleAddResponse(response.body());
             }
 
             @Override

@@ -61,9 +61,9 @@ public class PaymentApprover extends BaseRetrofitService {
         setApiName(call);
         call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(Response<BaseApproveResponse> r) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(r.body());
+                handleApproveResponse(response.body());
             }
 
             @Override

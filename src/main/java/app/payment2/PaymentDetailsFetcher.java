@@ -56,9 +56,9 @@ public class PaymentDetailsFetcher extends BaseRetrofitService {
         setApiName(call);
         call.enqueue(new RetrofitCallback<PaymentDetailsResponse>(context) {
             @Override
-            public void onResponse(Response<PaymentDetailsResponse> r) {
+            public void onResponse(Response<PaymentDetailsResponse> response) {
                 stopProgressDialog();
-                handleDetailsResponse(r.body());
+                handleDetailsResponse(response.body());
             }
 
             @Override

@@ -103,9 +103,9 @@ public class PaymentListFetcher extends BaseRetrofitService {
         setApiName(call);
         call.enqueue(new RetrofitCallback<PaymentListResponse>(context) {
             @Override
-            public void onResponse(Response<PaymentListResponse> r) {
+            public void onResponse(Response<PaymentListResponse> response) {
                 stopProgressDialog();
-                handleListResponse(r.body());
+                handleListResponse(response.body());
             }
 
             @Override

@@ -52,9 +52,9 @@ public class PaymentUpdater extends BaseRetrofitService {
         setApiName(call);
         call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(Response<BaseAddResponse> r) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleUpdateResponse(r.body());
+                handleUpdateResponse(response.body());
             }
 
             @Override

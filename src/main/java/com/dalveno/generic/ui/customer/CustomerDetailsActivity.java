@@ -213,11 +213,11 @@ public class CustomerDetailsActivity extends BaseActivity {
         // leaves the indicator running.
         call.enqueue(new Callback<CustomerDetailsResponse>() {
             @Override
-            public void onResponse(Call<CustomerDetailsResponse> call, Response<CustomerDetailsResponse> ar) {
+            public void onResponse(Call<CustomerDetailsResponse> call, Response<CustomerDetailsResponse> response) {
                 hideProgress();
                 // A 401 is not retried. The token is refreshed and the user is told, so they have
                 // to press sync again. A failed refresh is only printed.
-                if (ar.code() == 401) {
+                if (response.code() == 401) {
                     // Unauthorized: refresh the token and tell the user
                     try {
                         TokenRefreshHelper.refreshToken(context);
@@ -225,13 +225,13 @@ public class CustomerDetailsActivity extends BaseActivity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (ar.isSuccessful() || ar.body() != null) {
-                    handleDetailsResponse(ar.body());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleDetailsResponse(response.body());
                 } else {
                     // The error body may still carry a response to show
                     try {
                         // An error body that is not such a response is shown as a server error.
-                        final String errorData = ar.errorBody().string();
+                        final String errorData = response.errorBody().string();
                         final ObjectMapper om = new ObjectMapper();
                         final CustomerDetailsResponse detailsResponse = om.readValue(errorData, CustomerDetailsResponse.class);
                         handleDetailsResponse(detailsResponse);
