@@ -58,13 +58,13 @@ public class PrescriptionTypeListRequest extends BaseRetrofitService {
       if (data == null) {
         throw new DataMissingException(apiName, "Data");
       }
-      List<PrescriptionTypeDTO> chemists = data.getContent();
-      if (chemists == null) {
+      List<PrescriptionTypeDTO> prescriptionTypes = data.getContent();
+      if (prescriptionTypes == null) {
         throw new DataMissingException(apiName, "List");
       }
       // With no listener set, a valid list is simply dropped.
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResult(chemists, requestId));
+        retrofitResponseListener.onResult(new ApiResult(prescriptionTypes, requestId));
       }
     } catch (Exception e) {
       DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());

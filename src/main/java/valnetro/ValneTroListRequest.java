@@ -58,14 +58,14 @@ public class ValneTroListRequest extends BaseRetrofitService {
       if (data == null) {
         throw new DataMissingException(apiName, "Data");
       }
-      List<ValneTroDTO> chemists = data.getContent();
-      if (chemists == null) {
+      List<ValneTroDTO> chemistTypes = data.getContent();
+      if (chemistTypes == null) {
         throw new DataMissingException(apiName, "List");
       }
       // The listener is optional. With none, a success is silent and a failure shows only the
       // dialog.
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResult(chemists, requestId));
+        retrofitResponseListener.onResult(new ApiResult(chemistTypes, requestId));
       }
     } catch (Exception e) {
       // Only faults found while checking the body show a dialog. A transport failure in onFailure

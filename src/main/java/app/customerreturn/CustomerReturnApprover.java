@@ -123,9 +123,9 @@ public class CustomerReturnApprover extends BaseRetrofitService {
                 throw new DataMissingException("Success:false");
             }
             String statusRejected = context.getResources().getString(R.string.common_status_rejected);
-            String statusApproved = ListUtils.isTrue(approved) ? context.getResources().getString(R.string.common_status_approved) : statusRejected;
+            String status = ListUtils.isTrue(approved) ? context.getResources().getString(R.string.common_status_approved) : statusRejected;
             showAlertDialogToFinishAndRefresh(R.string.dialog_title_success,
-                    DisplayUtils.format(context, R.string.return_approve_success_tv, statusApproved));
+                    DisplayUtils.format(context, R.string.return_approve_success_tv, status));
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());
         }

@@ -63,13 +63,13 @@ public class InvoiceListRequest extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             InvoiceListResponseData data = response.getData();
             if (data == null) throw new DataMissingException(apiName, "Data");
-            List<InvoiceListDto> orders = data.getList();
-            if (orders == null) throw new DataMissingException(apiName, "Details");
+            List<InvoiceListDto> invoices = data.getList();
+            if (invoices == null) throw new DataMissingException(apiName, "Details");
             // requestNextPage runs before the listener is notified, and a missing data or list
             // object stops before reaching it.
             requestNextPage(data);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(orders, requestCode));
+                retrofitResponseListener.onResult(new ApiResult(invoices, requestCode));
             }
         } catch (Exception ex) {
             DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());

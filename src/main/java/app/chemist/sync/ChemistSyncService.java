@@ -111,15 +111,15 @@ public class ChemistSyncService {
       List<String> errorMessages = null;
       if (errorBody != null) {
         ObjectMapper objectMapper = new ObjectMapper();
-        BaseResponse tokenResponse = null;
+        BaseResponse errorResponse = null;
         try {
-          tokenResponse = objectMapper.readValue(responseText, BaseResponse.class);
+          errorResponse = objectMapper.readValue(responseText, BaseResponse.class);
         } catch (Exception e) {
           e.printStackTrace();
         }
-        if (tokenResponse != null) {
-          statusMessage = tokenResponse.getStatusMessage();
-          errorMessages = tokenResponse.getErrorMessages();
+        if (errorResponse != null) {
+          statusMessage = errorResponse.getStatusMessage();
+          errorMessages = errorResponse.getErrorMessages();
         }
       }
       // show error message
