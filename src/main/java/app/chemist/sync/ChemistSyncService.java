@@ -176,7 +176,7 @@ public class ChemistSyncService {
     executor.shutdown();
   }
 
-  private void syncChemists(long stratTime, ChemistDao dao,
+  private void syncChemists(long startTime, ChemistDao dao,
       SharedPrefRepository sharedPrefRepository) {
     // try-with-resources closes the response even when reading or inserting throws.
     try (Response response = HttpRequestHelper.execute(context, "chemist/list/full-sync")) {
@@ -189,7 +189,7 @@ public class ChemistSyncService {
             BufferedReader reader =
                 new BufferedReader(new InputStreamReader(byteStream))) {
           Gson gson = new Gson();
-          logTiming(stratTime, "API call took: ");
+          logTiming(startTime, "API call took: ");
           List<ChemistFullSyncDTO> items = new ArrayList<>();
           String line;
           // Rows are written 500 at a time to bound memory: 1,234 valid lines give inserts of 500,
@@ -225,10 +225,10 @@ public class ChemistSyncService {
             items.clear();
           }
 
-          logTiming(stratTime, "After loop break: ");
+          logTiming(startTime, "After loop break: ");
         }
       }
-      logTiming(stratTime, "After database operation: ");
+      logTiming(startTime, "After database operation: ");
       sharedPrefRepository.put(
           new SharedPrefItem(
               "SHARED_PREF_TOTAL_CHEMIST_KEY", String.valueOf(totalChemist)));
@@ -247,7 +247,7 @@ public class ChemistSyncService {
   }
 
   // Timing is not measured; always returns 0.
-  private long logTiming(long stratTime, String heading) {
+  private long logTiming(long startTime, String heading) {
     return 0L;
   }
 }
