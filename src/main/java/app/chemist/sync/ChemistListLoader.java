@@ -96,7 +96,6 @@ public class ChemistListLoader extends BaseRetrofitService {
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
-        ChemistFilter filter = this.filter;
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getApproveFilter());
             if (this.filter.getMarket() != null) {

@@ -143,8 +143,6 @@ public class CustomerDetailsActivity extends BaseActivity {
      * Zone: South". A missing level shows dummy_string in its place.
      */
     private String formatMarkets(final List<MarketDTO> markets) {
-        String output;
-
         final StringBuilder sb = new StringBuilder();
         if (ListUtils.isNotEmpty(markets)) {
             for (MarketDTO market : markets) {
@@ -160,8 +158,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 sb.append(m);
             }
         }
-        output = sb.toString();
-        return output;
+        return sb.toString();
     }
 
     private void handleDetailsResponse(final CustomerDetailsResponse detailsResponse) {
