@@ -82,7 +82,6 @@ public class QuavoLorAddRequest extends BaseRetrofitService {
       }
     } catch (Exception ex) {
       DisplayUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-      ApiResultListener retrofitResponseListener = this.retrofitResponseListener;
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), quavoLorAddTag));
       }
