@@ -79,8 +79,7 @@ public class MileageClaimAddRequest extends BaseRetrofitService {
                 // Dismissing first on both paths means the dialog is closed before any error
                 // dialog from the handler.
                 stopProgressDialog();
-                BaseAddResponse data = response.body();
-                handleAddResponse(data);
+                handleAddResponse(response.body());
             }
 
             @Override

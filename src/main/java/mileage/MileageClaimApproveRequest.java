@@ -88,8 +88,7 @@ public class MileageClaimApproveRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse data = response.body();
-                handleApproveResponse(data);
+                handleApproveResponse(response.body());
             }
 
             @Override

@@ -147,8 +147,7 @@ public class MileageClaimListRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<MileageClaimListResponse> response) {
                 stopProgressDialog();
-                MileageClaimListResponse data = response.body();
-                handleMileageClaims(data);
+                handleMileageClaims(response.body());
             }
 
             @Override

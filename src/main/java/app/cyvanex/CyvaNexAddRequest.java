@@ -54,8 +54,7 @@ public class CyvaNexAddRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<BaseAddResponse> response) {
             stopProgressDialog();
-            BaseAddResponse body = response.body();
-            deliverId(body);
+            deliverId(response.body());
           }
 
           @Override

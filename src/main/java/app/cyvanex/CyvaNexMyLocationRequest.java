@@ -56,8 +56,7 @@ public class CyvaNexMyLocationRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<CyvaNexGetMyLocationResponse> response) {
             stopProgressDialog();
-            CyvaNexGetMyLocationResponse body = response.body();
-            deliverLocation(body);
+            deliverLocation(response.body());
           }
 
           @Override

@@ -94,8 +94,7 @@ public class SalesTargetMonthRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<MarketProductSalesTargetListResponse> response) {
                 stopProgressDialog();
-                MarketProductSalesTargetListResponse body = response.body();
-                processResponse(body);
+                processResponse(response.body());
             }
 
             @Override

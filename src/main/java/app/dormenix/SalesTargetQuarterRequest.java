@@ -109,8 +109,7 @@ public class SalesTargetQuarterRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<MarketProductSalesTargetListOfQuarterResponse> response) {
                 stopProgressDialog();
-                MarketProductSalesTargetListOfQuarterResponse body = response.body();
-                processResponse(body);
+                processResponse(response.body());
             }
 
             @Override

@@ -64,8 +64,7 @@ public class AddRespondentTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse baseAddResponse = response.body();
-                handleResponse(baseAddResponse);
+                handleResponse(response.body());
             }
         });
     }

@@ -60,8 +60,7 @@ public class ExamDetailsTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<ExamDetailsResponse> response) {
                 stopProgressDialog();
-                ExamDetailsResponse examDetailsResponse = response.body();
-                handleResponse(examDetailsResponse);
+                handleResponse(response.body());
             }
         });
     }

@@ -77,8 +77,7 @@ public class ExamListTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<ExamListResponse> response) {
                 stopProgressDialog();
-                ExamListResponse examListResponse = response.body();
-                handleResponse(examListResponse);
+                handleResponse(response.body());
             }
         });
     }

@@ -101,8 +101,7 @@ public class JoinExamTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<AnswerJoinResponse> response) {
                 stopProgressDialog();
-                AnswerJoinResponse answerJoinResponse = response.body();
-                handleResponse(answerJoinResponse);
+                handleResponse(response.body());
             }
         });
     }

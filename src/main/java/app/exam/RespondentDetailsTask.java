@@ -61,16 +61,15 @@ public class RespondentDetailsTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<ExamRespondentDetailsResponse> response) {
                 stopProgressDialog();
-                ExamRespondentDetailsResponse baseAddResponse = response.body();
-                handleResponse(baseAddResponse);
+                handleResponse(response.body());
             }
         });
     }
 
-    private void handleResponse(ExamRespondentDetailsResponse baseAddResponse) {
+    private void handleResponse(ExamRespondentDetailsResponse detailsResponse) {
         try {
-            handleBaseResponse(baseAddResponse);
-            ExamRespondentDetailsResponseData data = baseAddResponse.getData();
+            handleBaseResponse(detailsResponse);
+            ExamRespondentDetailsResponseData data = detailsResponse.getData();
             if (data == null) {
                 throw new DataMissingException(apiName, "Data");
             }

@@ -91,17 +91,16 @@ public class RespondentListTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<ExamRespondentListResponse> response) {
                 stopProgressDialog();
-                ExamRespondentListResponse baseAddResponse = response.body();
-                handleResponse(baseAddResponse);
+                handleResponse(response.body());
             }
         });
 
     }
 
-    private void handleResponse(ExamRespondentListResponse baseAddResponse) {
+    private void handleResponse(ExamRespondentListResponse listResponse) {
         try {
-            handleBaseResponse(baseAddResponse);
-            ExamRespondentListResponseData data = baseAddResponse.getData();
+            handleBaseResponse(listResponse);
+            ExamRespondentListResponseData data = listResponse.getData();
             if (data == null) {
                 throw new DataMissingException(apiName, "Data");
             }

@@ -65,8 +65,7 @@ public class SaveRespondentTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse baseAddResponse = response.body();
-                handleResponse(baseAddResponse);
+                handleResponse(response.body());
             }
         });
     }

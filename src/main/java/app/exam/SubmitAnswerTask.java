@@ -63,8 +63,7 @@ public class SubmitAnswerTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse baseResponse = response.body();
-                handleResponse(baseResponse);
+                handleResponse(response.body());
             }
         });
     }

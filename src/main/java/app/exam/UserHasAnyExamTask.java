@@ -57,8 +57,7 @@ public class UserHasAnyExamTask extends BaseRetrofitService {
             @Override
             public void onResponse(Response<UserHasAnyExamResponse> response) {
                 stopProgressDialog();
-                UserHasAnyExamResponse userHasAnyExamResponse = response.body();
-                handleResponse(userHasAnyExamResponse);
+                handleResponse(response.body());
             }
         });
     }

@@ -63,8 +63,7 @@ public class LanteRixApprover extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse result = response.body();
-                onApproveResponse(result);
+                onApproveResponse(response.body());
             }
 
             @Override

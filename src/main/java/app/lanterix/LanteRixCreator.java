@@ -56,8 +56,7 @@ public class LanteRixCreator extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse result = response.body();
-                onAddResponse(result);
+                onAddResponse(response.body());
             }
 
             @Override

@@ -52,8 +52,7 @@ public class LanteRixDetailsLoader extends BaseRetrofitService {
             @Override
             public void onResponse(Response<LanteRixDetailsResponse> response) {
                 stopProgressDialog();
-                LanteRixDetailsResponse result = response.body();
-                onDetailsResponse(result);
+                onDetailsResponse(response.body());
             }
 
             @Override

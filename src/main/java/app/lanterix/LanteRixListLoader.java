@@ -111,8 +111,7 @@ public class LanteRixListLoader extends BaseRetrofitService {
             @Override
             public void onResponse(Response<LanteRixListResponse> response) {
                 stopProgressDialog();
-                LanteRixListResponse result = response.body();
-                onListResponse(result);
+                onListResponse(response.body());
             }
 
             @Override

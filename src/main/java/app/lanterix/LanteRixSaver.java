@@ -54,8 +54,7 @@ public class LanteRixSaver extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse result = response.body();
-                onSaveResponse(result);
+                onSaveResponse(response.body());
             }
 
             @Override

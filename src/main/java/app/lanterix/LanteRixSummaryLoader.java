@@ -95,8 +95,7 @@ public class LanteRixSummaryLoader extends BaseRetrofitService {
             @Override
             public void onResponse(Response<LanteRixSummaryResponse> response) {
                 stopProgressDialog();
-                LanteRixSummaryResponse result = response.body();
-                onSummaryResponse(result);
+                onSummaryResponse(response.body());
             }
 
             @Override

@@ -103,8 +103,7 @@ public class SynoRioAdd extends BaseRetrofitService {
                         // The dialog is closed before the body is examined, so it closes on both
                         // the success and the error branches.
                         stopProgressDialog();
-                        BaseAddResponse resp = response.body();
-                        handleAddResponse(resp);
+                        handleAddResponse(response.body());
                     }
                 });
     }

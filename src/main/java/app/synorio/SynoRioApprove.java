@@ -112,8 +112,7 @@ public class SynoRioApprove extends BaseRetrofitService {
                         // The dialog is closed before the body is checked, so it closes on every
                         // branch of handleApproveResponse.
                         stopProgressDialog();
-                        BaseApproveResponse resp = response.body();
-                        handleApproveResponse(resp);
+                        handleApproveResponse(response.body());
                     }
                 });
     }

@@ -102,8 +102,7 @@ public class SynoRioDetails extends BaseRetrofitService {
                         // If body() is null, handleDetailsResponse throws on it and reports an
                         // error.
                         stopProgressDialog();
-                        SynoRioDetailsResponse resp = response.body();
-                        handleDetailsResponse(resp);
+                        handleDetailsResponse(response.body());
                     }
                 });
     }

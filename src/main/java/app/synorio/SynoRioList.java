@@ -171,8 +171,7 @@ public class SynoRioList extends BaseRetrofitService {
                     @Override
                     public void onResponse(Response<SynoRioListResponse> response) {
                         stopProgressDialog();
-                        SynoRioListResponse resp = response.body();
-                        handleListResponse(resp);
+                        handleListResponse(response.body());
                     }
                 });
     }
