@@ -46,12 +46,12 @@ public class UserLeaveAddService extends BaseRetrofitService {
             handleBaseResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) throw new DataMissingException(apiName, "Data");
-            Long details = data.getId();
+            Long id = data.getId();
             // A response without an id counts as a failure, so a listener receiving a Long can
             // rely on it being non-null.
-            if (details == null) throw new DataMissingException(apiName, "Details");
+            if (id == null) throw new DataMissingException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(details, requestCode));
+                retrofitResponseListener.onResult(new ApiResult(id, requestCode));
             }
         } catch (Exception e) {
             DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());

@@ -52,8 +52,8 @@ public class UserLeaveApproveService extends BaseRetrofitService {
             if (data == null) throw new DataMissingException(apiName, "Data");
             // A false success flag is reported through DataMissingException with the "Details"
             // label, so a refused approval looks the same to the listener as missing data.
-            boolean details = data.getSuccess();
-            if (!details) throw new DataMissingException(apiName, "Details");
+            boolean success = data.getSuccess();
+            if (!success) throw new DataMissingException(apiName, "Details");
             if (retrofitResponseListener != null) {
                 // Sends the Boolean given to approve(), e.g. false after approve(id, false), so
                 // the listener learns which action went through.

@@ -48,11 +48,11 @@ public class UserLeaveUpdateService extends BaseRetrofitService {
             handleBaseResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) throw new DataMissingException(apiName, "Data");
-            Long details = data.getId();
+            Long id = data.getId();
             // An id is required for success; a reply without one is reported as a failure.
-            if (details == null) throw new DataMissingException(apiName, "Details");
+            if (id == null) throw new DataMissingException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(details, requestCode));
+                retrofitResponseListener.onResult(new ApiResult(id, requestCode));
             }
         } catch (Exception e) {
             DisplayUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());

@@ -76,13 +76,13 @@ public class SynoRioAdd extends BaseRetrofitService {
     /**
      * Requests for inserting a new SynoRio
      *
-     * @param o details
+     * @param synoRio details
      */
-    public void addSynoRio(SynoRioDTO o) {
+    public void addSynoRio(SynoRioDTO synoRio) {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SeenRxApi api = retrofit.create(SeenRxApi.class);
         // The DTO is sent as given; no fields are checked here before the call.
-        Call<BaseAddResponse> call = api.add(o);
+        Call<BaseAddResponse> call = api.add(synoRio);
         startProgressDialog();
         setApiName(call);
         call.enqueue(

@@ -82,17 +82,17 @@ public class SynoRioApprove extends BaseRetrofitService {
     /**
      * Requests for approving or rejecting a SynoRio
      * @param synoRioId SynoRioId
-     * @param canApprove flag
+     * @param approved flag
      */
-    public void approve(Long synoRioId, Boolean canApprove) {
+    public void approve(Long synoRioId, Boolean approved) {
         // The same flag is kept for the response handler and sent to the server in the DTO.
-        isApproved = canApprove;
+        isApproved = approved;
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SeenRxApi api = retrofit.create(SeenRxApi.class);
-        ApproveDisapproveDTO o = new ApproveDisapproveDTO();
-        o.setId(synoRioId);
-        o.setIsApproved(canApprove);
-        Call<BaseApproveResponse> call = api.approve(o);
+        ApproveDisapproveDTO approveDTO = new ApproveDisapproveDTO();
+        approveDTO.setId(synoRioId);
+        approveDTO.setIsApproved(approved);
+        Call<BaseApproveResponse> call = api.approve(approveDTO);
         startProgressDialog();
         setApiName(call);
         call.enqueue(

@@ -50,12 +50,12 @@ public class WeekendRequestSaver extends BaseRetrofitService {
             super.handleBaseResponse(response);
             BaseAddResponseData responseData = response.getData();
             if (responseData == null) throw new DataMissingException(apiName, "Data");
-            Long body = responseData.getId();
+            Long id = responseData.getId();
             // A missing id counts as failure even when a data block is present, so callers can
             // rely on a non-null id on success.
-            if (body == null) throw new DataMissingException(apiName, "Details");
+            if (id == null) throw new DataMissingException(apiName, "Details");
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResult(new ApiResult(body, tag));
+                this.retrofitResponseListener.onResult(new ApiResult(id, tag));
             }
         } catch (Exception e) {
             // The exception's message is shown in a dialog, and the listener gets a new

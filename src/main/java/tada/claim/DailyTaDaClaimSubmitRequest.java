@@ -65,11 +65,11 @@ public abstract class DailyTaDaClaimSubmitRequest extends BaseRetrofitService {
     protected void submitClaim(DailyTaDaClaimDTO claim) {
         // Builds the service and the call in one chain; the call is enqueued only after the
         // progress dialog starts.
-        Call<BaseAddResponse> response = RetrofitProvider.getAuthRetrofit(context).create(DailyTaDaClaimService.class).submitDailyTaDaClaim(claim);
+        Call<BaseAddResponse> call = RetrofitProvider.getAuthRetrofit(context).create(DailyTaDaClaimService.class).submitDailyTaDaClaim(claim);
 
         startProgressDialog();
 
-        response.enqueue(new Callback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> apiResponse) {
                 stopProgressDialog();
