@@ -60,10 +60,8 @@ public class CyvaNexAddRequest extends BaseRetrofitService {
           @Override
           public void onFailure(Throwable t) {
             stopProgressDialog();
-            {
-              if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
-              }
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }
           }
         });

@@ -62,10 +62,8 @@ public class CyvaNexMyLocationRequest extends BaseRetrofitService {
           @Override
           public void onFailure(Throwable t) {
             stopProgressDialog();
-            {
-              if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
-              }
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }
           }
         });
