@@ -95,7 +95,6 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
       Calendar fromDate = DateUtils.startOfDay(date);
       Calendar toDate = DateUtils.endOfDay(date);
 
-      DateUtils.formatDate(toDate);
       searchCriteria.setFromDate(DateUtils.formatDate(fromDate));
       searchCriteria.setToDate(DateUtils.formatDate(toDate));
     }
