@@ -61,7 +61,7 @@ public class PermissionRequest extends BaseRetrofitService {
         requestDTO.setActive(true);
         if (summaryFilter != null) {
             // Dates are read from the criteria even when they are null and are passed to
-            // DateUtils.toDateString unchanged.
+            // DateUtils.formatDate unchanged.
             requestDTO.setFromDate(DateUtils.formatDate(summaryFilter.getFromDate()));
             requestDTO.setToDate(DateUtils.formatDate(summaryFilter.getToDate()));
             // A criteria without a market leaves the market list unset on the request.
