@@ -178,7 +178,7 @@ public class ElviLioListRequest extends BaseRetrofitService {
       }
     }
     // user types 4 and 5 list their subordinates' entries instead of their own
-    if (((userType == 4) || (userType == 5))) {
+    if (userType == 4 || userType == 5) {
       // For example, userType 4 or 5 sets subOrdinatesOnly and sends no userId.
       searchCriteriaDTO.setSubOrdinatesOnly(true);
     } else {
