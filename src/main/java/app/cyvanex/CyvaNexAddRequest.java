@@ -54,17 +54,14 @@ public class CyvaNexAddRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<BaseAddResponse> response) {
             stopProgressDialog();
-            BaseAddResponse body = response.body();
-            deliverId(body);
+            deliverId(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
             stopProgressDialog();
-            {
-              if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
-              }
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }
           }
         });

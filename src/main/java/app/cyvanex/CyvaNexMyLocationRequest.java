@@ -56,17 +56,14 @@ public class CyvaNexMyLocationRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<CyvaNexGetMyLocationResponse> response) {
             stopProgressDialog();
-            CyvaNexGetMyLocationResponse body = response.body();
-            deliverLocation(body);
+            deliverLocation(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
             stopProgressDialog();
-            {
-              if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
-              }
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestId));
             }
           }
         });
