@@ -87,17 +87,17 @@ public class InstituteAddRequest extends BaseRetrofitService {
               @Override
               public void onFailure(Throwable throwable) {
                 // A transport failure reports only the error result, without a dialog.
-                InstituteAddRequest.this.stopProgressDialog();
-                if (InstituteAddRequest.this.retrofitResponseListener != null) {
-                  InstituteAddRequest.this.retrofitResponseListener.onResult(
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                  retrofitResponseListener.onResult(
                           new ApiResult(new ApiErrorException(), requestId));
                 }
               }
 
               @Override
               public void onResponse(Response<BaseAddResponse> response) {
-                InstituteAddRequest.this.stopProgressDialog();
-                InstituteAddRequest.this.handleInstituteAddResponse(response.body());
+                stopProgressDialog();
+                handleInstituteAddResponse(response.body());
               }
             });
   }

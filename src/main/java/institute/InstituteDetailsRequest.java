@@ -87,17 +87,17 @@ public class InstituteDetailsRequest extends BaseRetrofitService {
               @Override
               public void onFailure(Throwable throwable) {
                 // A transport failure reports only the error result; no dialog is shown.
-                InstituteDetailsRequest.this.stopProgressDialog();
-                if (InstituteDetailsRequest.this.retrofitResponseListener != null) {
-                  InstituteDetailsRequest.this.retrofitResponseListener.onResult(
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                  retrofitResponseListener.onResult(
                           new ApiResult(new ApiErrorException(), requestId));
                 }
               }
 
               @Override
               public void onResponse(Response<InstituteDetailsResponse> response) {
-                InstituteDetailsRequest.this.stopProgressDialog();
-                InstituteDetailsRequest.this.handleInstituteDetailsResponse(response.body());
+                stopProgressDialog();
+                handleInstituteDetailsResponse(response.body());
               }
             });
   }

@@ -94,17 +94,17 @@ public class InstituteListRequest extends BaseRetrofitService {
               public void onFailure(Throwable throwable) {
                 // A transport failure closes the progress dialog and reports the error result
                 // without showing a dialog.
-                InstituteListRequest.this.stopProgressDialog();
-                if (InstituteListRequest.this.retrofitResponseListener != null) {
-                  InstituteListRequest.this.retrofitResponseListener.onResult(
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                  retrofitResponseListener.onResult(
                           new ApiResult(new ApiErrorException(), requestId));
                 }
               }
 
               @Override
               public void onResponse(Response<InstituteListResponse> response) {
-                InstituteListRequest.this.stopProgressDialog();
-                InstituteListRequest.this.handleInstituteListResponse(response.body());
+                stopProgressDialog();
+                handleInstituteListResponse(response.body());
               }
             });
   }

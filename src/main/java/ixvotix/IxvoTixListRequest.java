@@ -92,17 +92,17 @@ public class IxvoTixListRequest extends BaseRetrofitService {
         public void onFailure(Throwable throwable) {
           // A transport failure reports the error result without showing a dialog, unlike a bad
           // response.
-          IxvoTixListRequest.this.stopProgressDialog();
-          if (IxvoTixListRequest.this.retrofitResponseListener != null) {
-            IxvoTixListRequest.this.retrofitResponseListener.onResult(
+          stopProgressDialog();
+          if (retrofitResponseListener != null) {
+            retrofitResponseListener.onResult(
               new ApiResult(new ApiErrorException(), requestId));
           }
         }
 
         @Override
         public void onResponse(Response<IxvoTixListResponse> response) {
-          IxvoTixListRequest.this.stopProgressDialog();
-          IxvoTixListRequest.this.handleIxvoTixResponse(response.body());
+          stopProgressDialog();
+          handleIxvoTixResponse(response.body());
         }
       });
   }

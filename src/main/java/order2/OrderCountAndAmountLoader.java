@@ -104,17 +104,17 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
                     new RetrofitCallback<DmsOrderCountAndAmountResponse>(context) {
                         @Override
                         public void onFailure(Throwable t) {
-                            OrderCountAndAmountLoader.this.stopProgressDialog();
-                            if (OrderCountAndAmountLoader.this.retrofitResponseListener != null) OrderCountAndAmountLoader.this.retrofitResponseListener
+                            stopProgressDialog();
+                            if (retrofitResponseListener != null) retrofitResponseListener
                                     .onResult(new ApiResult(new ApiErrorException(), requestCode));
                         }
 
                         @Override
                         public void onResponse(Response<DmsOrderCountAndAmountResponse> response) {
-                            OrderCountAndAmountLoader.this.stopProgressDialog();
+                            stopProgressDialog();
                             // The body goes straight to the handler, whose catch block turns a
                             // null body into an error result.
-                            OrderCountAndAmountLoader.this.handleCountAndAmountResponse(response.body(), type);
+                            handleCountAndAmountResponse(response.body(), type);
                         }
                     }
             );

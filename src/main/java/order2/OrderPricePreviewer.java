@@ -80,16 +80,16 @@ public class OrderPricePreviewer extends BaseRetrofitService {
                 new RetrofitCallback<OrderCalculatePriceResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        OrderPricePreviewer.this.stopProgressDialog();
-                        if (OrderPricePreviewer.this.retrofitResponseListener != null)
-                            OrderPricePreviewer.this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null)
+                            retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<OrderCalculatePriceResponse> response) {
-                        OrderPricePreviewer.this.stopProgressDialog();
+                        stopProgressDialog();
                         // A null body reaches the handler and ends there as an error result.
-                        OrderPricePreviewer.this.handlePriceResponse(response.body());
+                        handlePriceResponse(response.body());
                     }
                 }
         );

@@ -87,17 +87,17 @@ public class OrderSubmitter extends BaseRetrofitService {
                 new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        OrderSubmitter.this.stopProgressDialog();
-                        if (OrderSubmitter.this.retrofitResponseListener != null) OrderSubmitter.this.retrofitResponseListener
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) retrofitResponseListener
                                 .onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<BaseMicroServiceAddResponse> response) {
-                        OrderSubmitter.this.stopProgressDialog();
+                        stopProgressDialog();
                         // The body is handed over unchecked; a null body surfaces in
                         // handleAddResponse's catch block as an error result.
-                        OrderSubmitter.this.handleAddResponse(response.body());
+                        handleAddResponse(response.body());
                     }
                 }
         );

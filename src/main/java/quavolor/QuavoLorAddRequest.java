@@ -51,15 +51,15 @@ public class QuavoLorAddRequest extends BaseRetrofitService {
         new RetrofitCallback<BaseAddResponse>(context) {
           @Override
           public void onResponse(Response<BaseAddResponse> response) {
-            QuavoLorAddRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
-            QuavoLorAddRequest.this.stopProgressDialog();
-            if (QuavoLorAddRequest.this.retrofitResponseListener != null) {
-              QuavoLorAddRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), quavoLorAddTag));
             }
           }

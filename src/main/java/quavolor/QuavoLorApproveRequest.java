@@ -64,15 +64,15 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
         new RetrofitCallback<BaseApproveResponse>(context) {
           @Override
           public void onResponse(Response<BaseApproveResponse> response) {
-            QuavoLorApproveRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body(), isApproved);
           }
 
           @Override
           public void onFailure(Throwable t) {
-            QuavoLorApproveRequest.this.stopProgressDialog();
-            if (QuavoLorApproveRequest.this.retrofitResponseListener != null) {
-              QuavoLorApproveRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), quavoLorApproveTag));
             }
           }

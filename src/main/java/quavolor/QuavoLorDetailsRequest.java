@@ -52,15 +52,15 @@ public class QuavoLorDetailsRequest extends BaseRetrofitService {
         new RetrofitCallback<QuavoLorDetailsResponse>(context) {
           @Override
           public void onResponse(Response<QuavoLorDetailsResponse> response) {
-            QuavoLorDetailsRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
-            QuavoLorDetailsRequest.this.stopProgressDialog();
-            if (QuavoLorDetailsRequest.this.retrofitResponseListener != null) {
-              QuavoLorDetailsRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), quavoLorDetailsTag));
             }
           }

@@ -98,15 +98,15 @@ public class QuavoLorListRequest extends BaseRetrofitService {
         new RetrofitCallback<QuavoLorListResponse>(context) {
           @Override
           public void onResponse(Response<QuavoLorListResponse> response) {
-            QuavoLorListRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
-            QuavoLorListRequest.this.stopProgressDialog();
-            if (QuavoLorListRequest.this.retrofitResponseListener != null) {
-              QuavoLorListRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), quavoLorListTag));
             }
           }

@@ -51,15 +51,15 @@ public class QuavoLorUpdateRequest extends BaseRetrofitService {
         new RetrofitCallback<BaseAddResponse>(context) {
           @Override
           public void onResponse(Response<BaseAddResponse> response) {
-            QuavoLorUpdateRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
-            QuavoLorUpdateRequest.this.stopProgressDialog();
-            if (QuavoLorUpdateRequest.this.retrofitResponseListener != null) {
-              QuavoLorUpdateRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), quavoLorUpdateTag));
             }
           }

@@ -111,15 +111,15 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
         new RetrofitCallback<DailySalesTargetListResponse>(context) {
           @Override
           public void onResponse(Response<DailySalesTargetListResponse> response) {
-            DailySalesTargetRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
-            DailySalesTargetRequest.this.stopProgressDialog();
-            if (DailySalesTargetRequest.this.retrofitResponseListener != null) {
-              DailySalesTargetRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), salesTargetTag));
             }
           }

@@ -106,17 +106,17 @@ public class MarketSalesTargetLoader extends BaseRetrofitService {
                 new RetrofitCallback<MarketSalesTargetListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        MarketSalesTargetLoader.this.stopProgressDialog();
-                        if (MarketSalesTargetLoader.this.retrofitResponseListener != null) MarketSalesTargetLoader.this.retrofitResponseListener
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) retrofitResponseListener
                                 .onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<MarketSalesTargetListResponse> response) {
-                        MarketSalesTargetLoader.this.stopProgressDialog();
+                        stopProgressDialog();
                         // The body is passed without a null check; the handler's catch block turns
                         // a null body into an error result.
-                        MarketSalesTargetLoader.this.handleTargetListResponse(response.body());
+                        handleTargetListResponse(response.body());
                     }
                 }
         );

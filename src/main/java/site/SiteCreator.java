@@ -79,15 +79,15 @@ public class SiteCreator extends BaseRetrofitService {
                 new RetrofitCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        SiteCreator.this.stopProgressDialog();
-                        if(SiteCreator.this.retrofitResponseListener != null) SiteCreator.this.retrofitResponseListener
+                        stopProgressDialog();
+                        if(retrofitResponseListener != null) retrofitResponseListener
                                 .onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<BaseAddResponse> response) {
-                        SiteCreator.this.stopProgressDialog();
-                        SiteCreator.this.handleAddResponse(response.body());
+                        stopProgressDialog();
+                        handleAddResponse(response.body());
                     }
                 }
         );

@@ -79,17 +79,17 @@ public class SiteDetailsLoader extends BaseRetrofitService {
                 new RetrofitCallback<SiteDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        SiteDetailsLoader.this.stopProgressDialog();
-                        if(SiteDetailsLoader.this.retrofitResponseListener != null) SiteDetailsLoader.this.retrofitResponseListener
+                        stopProgressDialog();
+                        if(retrofitResponseListener != null) retrofitResponseListener
                                 .onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<SiteDetailsResponse> response) {
-                        SiteDetailsLoader.this.stopProgressDialog();
+                        stopProgressDialog();
                         // The handler receives the body unchecked; a null body ends in its catch
                         // block as an error result.
-                        SiteDetailsLoader.this.handleDetailsResponse(response.body());
+                        handleDetailsResponse(response.body());
                     }
                 }
         );

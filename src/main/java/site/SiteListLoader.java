@@ -103,15 +103,15 @@ public class SiteListLoader extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         // No error dialog is opened here; the failure reaches only the listener as
                         // an ApiErrorException result.
-                        SiteListLoader.this.stopProgressDialog();
-                        if (SiteListLoader.this.retrofitResponseListener != null) SiteListLoader.this.retrofitResponseListener
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) retrofitResponseListener
                                 .onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<SiteListResponse> response) {
-                        SiteListLoader.this.stopProgressDialog();
-                        SiteListLoader.this.handleListResponse(response.body());
+                        stopProgressDialog();
+                        handleListResponse(response.body());
                     }
                 }
         );

@@ -80,15 +80,15 @@ public class SiteUpdater extends BaseRetrofitService {
                 new RetrofitCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        SiteUpdater.this.stopProgressDialog();
-                        if (SiteUpdater.this.retrofitResponseListener != null) SiteUpdater.this.retrofitResponseListener
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) retrofitResponseListener
                                 .onResult(new ApiResult(new ApiErrorException(), requestCode));
                     }
 
                     @Override
                     public void onResponse(Response<BaseAddResponse> response) {
-                        SiteUpdater.this.stopProgressDialog();
-                        SiteUpdater.this.handleUpdateResponse(response.body());
+                        stopProgressDialog();
+                        handleUpdateResponse(response.body());
                     }
                 }
         );

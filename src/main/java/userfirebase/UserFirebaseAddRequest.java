@@ -76,8 +76,8 @@ public class UserFirebaseAddRequest extends BaseRetrofitService {
           // the listener, if one is set.
           @Override
           public void onFailure(Throwable t) {
-            if (UserFirebaseAddRequest.this.retrofitResponseListener != null) {
-              UserFirebaseAddRequest.this.retrofitResponseListener.onResult(
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), userFirebaseTag));
             }
           }

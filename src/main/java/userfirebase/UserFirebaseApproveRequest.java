@@ -60,15 +60,15 @@ public class UserFirebaseApproveRequest extends BaseRetrofitService {
         new RetrofitCallback<BaseApproveResponse>(context) {
           @Override
           public void onResponse(Response<BaseApproveResponse> response) {
-            UserFirebaseApproveRequest.this.stopProgressDialog();
+            stopProgressDialog();
             parseResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable t) {
-            UserFirebaseApproveRequest.this.stopProgressDialog();
-            if (UserFirebaseApproveRequest.this.retrofitResponseListener != null) {
-              UserFirebaseApproveRequest.this.retrofitResponseListener.onResult(
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
                   new ApiResult(new ApiErrorException(), userApproveTag));
             }
           }

@@ -54,18 +54,18 @@ public class AvailableOptionalSpecialCampaignList extends BaseRetrofitService {
         call.enqueue(new RetrofitCallback<AvailableOptionalSpecialCampaignResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
-                AvailableOptionalSpecialCampaignList.this.stopProgressDialog();
-                if (AvailableOptionalSpecialCampaignList.this.retrofitResponseListener != null) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
                     // Only a new ApiErrorException and tag reach the listener; the Throwable is
                     // not shown or passed on.
-                    AvailableOptionalSpecialCampaignList.this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), AvailableOptionalSpecialCampaignList.tag));
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), AvailableOptionalSpecialCampaignList.tag));
                 }
             }
 
             @Override
             public void onResponse(Response<AvailableOptionalSpecialCampaignResponse> response) {
-                AvailableOptionalSpecialCampaignList.this.stopProgressDialog();
-                AvailableOptionalSpecialCampaignList.this.handleResponse(response.body());
+                stopProgressDialog();
+                handleResponse(response.body());
             }
         });
     }

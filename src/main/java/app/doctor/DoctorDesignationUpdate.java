@@ -73,18 +73,18 @@ public class DoctorDesignationUpdate extends BaseRetrofitService {
         call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
-                DoctorDesignationUpdate.this.stopProgressDialog();
-                if (DoctorDesignationUpdate.this.retrofitResponseListener != null) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
                     // A failure shows no error dialog here and tells the listener nothing beyond a
                     // fresh ApiErrorException and tag.
-                    DoctorDesignationUpdate.this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), DoctorDesignationUpdate.tag));
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), DoctorDesignationUpdate.tag));
                 }
             }
 
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
-                DoctorDesignationUpdate.this.stopProgressDialog();
-                DoctorDesignationUpdate.this.handleResponse(response.body());
+                stopProgressDialog();
+                handleResponse(response.body());
             }
         });
     }

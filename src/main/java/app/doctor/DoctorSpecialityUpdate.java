@@ -71,18 +71,18 @@ public class DoctorSpecialityUpdate extends BaseRetrofitService {
         call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
-                DoctorSpecialityUpdate.this.stopProgressDialog();
-                if (DoctorSpecialityUpdate.this.retrofitResponseListener != null) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
                     // The Throwable is dropped: the listener only gets a new ApiErrorException
                     // with tag, and no dialog is shown.
-                    DoctorSpecialityUpdate.this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), DoctorSpecialityUpdate.tag));
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), DoctorSpecialityUpdate.tag));
                 }
             }
 
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
-                DoctorSpecialityUpdate.this.stopProgressDialog();
-                DoctorSpecialityUpdate.this.handleResponse(response.body());
+                stopProgressDialog();
+                handleResponse(response.body());
             }
         });
     }

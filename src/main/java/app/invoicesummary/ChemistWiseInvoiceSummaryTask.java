@@ -96,19 +96,19 @@ public class ChemistWiseInvoiceSummaryTask extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         // The dialog opened in requestSummary is closed first on both paths; this
                         // failure path shows no error dialog, only the ApiErrorException result.
-                        ChemistWiseInvoiceSummaryTask.this.stopProgressDialog();
-                        if (ChemistWiseInvoiceSummaryTask.super.retrofitResponseListener != null) {
-                            ChemistWiseInvoiceSummaryTask.super.retrofitResponseListener.onResult(
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) {
+                            retrofitResponseListener.onResult(
                                     new ApiResult(new ApiErrorException(), requestId));
                         }
                     }
 
                     @Override
                     public void onResponse(Response<ChemistWiseInvoiceSummaryResponse> response) {
-                        ChemistWiseInvoiceSummaryTask.this.stopProgressDialog();
+                        stopProgressDialog();
                         // Retrofit leaves body() null for unsuccessful HTTP responses;
                         // processResponse turns that into the error path.
-                        ChemistWiseInvoiceSummaryTask.this.processResponse(response.body());
+                        processResponse(response.body());
                     }
                 });
     }

@@ -95,19 +95,19 @@ public class MarketWiseInvoiceSummaryTask extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         // A transport failure closes the dialog and reports an ApiErrorException
                         // without showing any dialog of its own.
-                        MarketWiseInvoiceSummaryTask.this.stopProgressDialog();
-                        if (MarketWiseInvoiceSummaryTask.super.retrofitResponseListener != null) {
-                            MarketWiseInvoiceSummaryTask.super.retrofitResponseListener.onResult(
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) {
+                            retrofitResponseListener.onResult(
                                     new ApiResult(new ApiErrorException(), requestId));
                         }
                     }
 
                     @Override
                     public void onResponse(Response<MarketWiseInvoiceSummaryResponse> response) {
-                        MarketWiseInvoiceSummaryTask.this.stopProgressDialog();
+                        stopProgressDialog();
                         // The dialog closes before processing, so any error dialog from
                         // processResponse is not left under a running progress dialog.
-                        MarketWiseInvoiceSummaryTask.this.processResponse(response.body());
+                        processResponse(response.body());
                     }
                 });
     }

@@ -95,19 +95,19 @@ public class ProductWiseInvoiceSummaryTask extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         // Network failure: the dialog closes and an error result goes out, but no
                         // dialog is shown here.
-                        ProductWiseInvoiceSummaryTask.this.stopProgressDialog();
-                        if (ProductWiseInvoiceSummaryTask.super.retrofitResponseListener != null) {
-                            ProductWiseInvoiceSummaryTask.super.retrofitResponseListener.onResult(
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) {
+                            retrofitResponseListener.onResult(
                                     new ApiResult(new ApiErrorException(), requestId));
                         }
                     }
 
                     @Override
                     public void onResponse(Response<ProductWiseInvoiceSummaryResponse> response) {
-                        ProductWiseInvoiceSummaryTask.this.stopProgressDialog();
+                        stopProgressDialog();
                         // body() is null when the HTTP status is not a success; processResponse
                         // catches the failure that follows.
-                        ProductWiseInvoiceSummaryTask.this.processResponse(response.body());
+                        processResponse(response.body());
                     }
                 });
     }

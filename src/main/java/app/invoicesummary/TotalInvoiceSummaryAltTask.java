@@ -91,19 +91,19 @@ public class TotalInvoiceSummaryAltTask extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         // The failure path closes the dialog and reports an error result without a
                         // dialog.
-                        TotalInvoiceSummaryAltTask.this.stopProgressDialog();
-                        if (TotalInvoiceSummaryAltTask.super.retrofitResponseListener != null) {
-                            TotalInvoiceSummaryAltTask.super.retrofitResponseListener.onResult(
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) {
+                            retrofitResponseListener.onResult(
                                     new ApiResult(new ApiErrorException(), requestId));
                         }
                     }
 
                     @Override
                     public void onResponse(Response<TotalOfInvoiceSummaryResponse> response) {
-                        TotalInvoiceSummaryAltTask.this.stopProgressDialog();
+                        stopProgressDialog();
                         // A null body from an unsuccessful response is handled inside
                         // processResponse.
-                        TotalInvoiceSummaryAltTask.this.processResponse(response.body());
+                        processResponse(response.body());
                     }
                 });
     }

@@ -90,19 +90,19 @@ public class TotalInvoiceSummaryTask extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         // On failure the dialog is closed and an error result is sent; this branch
                         // shows no error dialog.
-                        TotalInvoiceSummaryTask.this.stopProgressDialog();
-                        if (TotalInvoiceSummaryTask.super.retrofitResponseListener != null) {
-                            TotalInvoiceSummaryTask.super.retrofitResponseListener.onResult(
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) {
+                            retrofitResponseListener.onResult(
                                     new ApiResult(new ApiErrorException(), requestId));
                         }
                     }
 
                     @Override
                     public void onResponse(Response<TotalOfInvoiceSummaryResponse> response) {
-                        TotalInvoiceSummaryTask.this.stopProgressDialog();
+                        stopProgressDialog();
                         // body() is null for unsuccessful HTTP responses, and processResponse
                         // treats that as an error.
-                        TotalInvoiceSummaryTask.this.processResponse(response.body());
+                        processResponse(response.body());
                     }
                 });
     }

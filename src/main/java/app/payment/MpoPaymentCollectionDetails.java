@@ -50,18 +50,18 @@ public class MpoPaymentCollectionDetails extends BaseRetrofitService {
         call.enqueue(new RetrofitCallback<MpoWisePaymentCollectionDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
-                MpoPaymentCollectionDetails.this.stopProgressDialog();
-                if (MpoPaymentCollectionDetails.this.retrofitResponseListener != null) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
                     // No error dialog is shown on this path; the listener only gets an
                     // ApiErrorException with tag.
-                    MpoPaymentCollectionDetails.this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), MpoPaymentCollectionDetails.tag));
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), MpoPaymentCollectionDetails.tag));
                 }
             }
 
             @Override
             public void onResponse(Response<MpoWisePaymentCollectionDetailsResponse> response) {
-                MpoPaymentCollectionDetails.this.stopProgressDialog();
-                MpoPaymentCollectionDetails.this.handleResponse(response.body());
+                stopProgressDialog();
+                handleResponse(response.body());
             }
         });
     }

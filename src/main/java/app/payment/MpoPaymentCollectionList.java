@@ -55,18 +55,18 @@ public class MpoPaymentCollectionList extends BaseRetrofitService {
         call.enqueue(new RetrofitCallback<MpoWisePaymentCollectionListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
-                MpoPaymentCollectionList.this.stopProgressDialog();
-                if (MpoPaymentCollectionList.this.retrofitResponseListener != null) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
                     // The failing Throwable is not passed on; the listener sees only a fresh
                     // ApiErrorException with tag, and no dialog is shown.
-                    MpoPaymentCollectionList.this.retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), MpoPaymentCollectionList.tag));
+                    retrofitResponseListener.onResult(new ApiResult(new ApiErrorException(), MpoPaymentCollectionList.tag));
                 }
             }
 
             @Override
             public void onResponse(Response<MpoWisePaymentCollectionListResponse> response) {
-                MpoPaymentCollectionList.this.stopProgressDialog();
-                MpoPaymentCollectionList.this.handleResponse(response.body());
+                stopProgressDialog();
+                handleResponse(response.body());
             }
         });
     }
