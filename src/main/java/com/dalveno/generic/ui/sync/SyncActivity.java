@@ -762,8 +762,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
      */
     private void startChemistSyncService() {
         AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
-        ChemistSyncService refreshData = new ChemistSyncService(this, this);
-        refreshData.startSync(database);
+        ChemistSyncService syncService = new ChemistSyncService(this, this);
+        syncService.startSync(database);
     }
 
     /**
@@ -772,8 +772,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     private void startDoctorSyncService() {
         DalveNoApplication application = (DalveNoApplication) getApplication();
         AppDatabase database = application.getDatabase();
-        DoctorListSyncer refreshData = new DoctorListSyncer(this, this);
-        refreshData.startSync(database);
+        DoctorListSyncer syncer = new DoctorListSyncer(this, this);
+        syncer.startSync(database);
     }
 
     private void syncTaDaHqLocation() {
@@ -1742,11 +1742,11 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 throw new Exception();
             }
 
-            List list1 = (List) data;
+            List subordinateList = (List) data;
             AppDatabase database = DalveNoApplication.getInstance().getDatabase();
             // Roles and their subordinates are saved in one call. Failure in either step marks the
             // user-role row failed and leaves its count in place.
-            UserRoleDA.getInstance(database).save(list, list1);
+            UserRoleDA.getInstance(database).save(list, subordinateList);
             onSyncItemFinished();
             updateStatus(userRoleBinding, R.string.sync_download_completed, R.string.sync_user_role);
         } catch (Exception ex) {
