@@ -786,7 +786,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
     /**
      * Single callback for every request created with this activity as listener. Results are routed
-     * by task name, and unknown tasks and null results are ignored.
+     * by the task tag, and unknown tasks and null results are ignored.
      */
     @Override
     public void onResult(ApiResult _apiResult) {
