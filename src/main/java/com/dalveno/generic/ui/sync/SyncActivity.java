@@ -852,8 +852,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                         requestNextDoctorByRegionPage();
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
                 updateStatus(doctorBinding, R.string.sync_download_failed, R.string.sync_doctor);
             }
         } else if (ListUtils.isEqual(apiTask, DoctorListRequest.TASK)) {
@@ -873,8 +873,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                         requestNextDoctorPage();
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
                 updateStatus(doctorBinding, R.string.sync_download_failed, R.string.sync_doctor);
             }
         } else if (ListUtils.isEqual(apiTask, DegreeListService.requestCode)) {
