@@ -1940,8 +1940,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
      * changes the text but leaves the three indicators as they were.
      */
     private void updateStatus(SyncListItemBinding binding, int action, int message){
-        String textData = String.format("%s: %s", getString(message), getString(action == R.string.sync_downloading ? R.string.sync_downloading_with_dots : action));
-        binding.tvStatus.setText(textData);
+        binding.tvStatus.setText(String.format("%s: %s", getString(message), getString(action == R.string.sync_downloading ? R.string.sync_downloading_with_dots : action)));
 
         if (action == R.string.sync_downloading) {
             binding.pbLoading.setVisibility(View.VISIBLE);
@@ -1971,8 +1970,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
     private void saveSyncTime() {
         // Stored as the decimal string of epoch milliseconds.
-        String newSyncTimeString = String.valueOf(System.currentTimeMillis());
-        SharedPrefHelper.setLastSyncTime(this, newSyncTimeString);
+        SharedPrefHelper.setLastSyncTime(this, String.valueOf(System.currentTimeMillis()));
     }
 
     /**
