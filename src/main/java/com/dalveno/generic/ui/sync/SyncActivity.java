@@ -762,8 +762,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
      */
     private void startChemistSyncService() {
         AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
-        ChemistSyncService refreshData = new ChemistSyncService(this, this);
-        refreshData.startSync(database);
+        ChemistSyncService syncService = new ChemistSyncService(this, this);
+        syncService.startSync(database);
     }
 
     /**
@@ -772,8 +772,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
     private void startDoctorSyncService() {
         DalveNoApplication application = (DalveNoApplication) getApplication();
         AppDatabase database = application.getDatabase();
-        DoctorListSyncer refreshData = new DoctorListSyncer(this, this);
-        refreshData.startSync(database);
+        DoctorListSyncer syncer = new DoctorListSyncer(this, this);
+        syncer.startSync(database);
     }
 
     private void syncTaDaHqLocation() {
@@ -786,7 +786,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
     /**
      * Single callback for every request created with this activity as listener. Results are routed
-     * by task name, and unknown tasks and null results are ignored.
+     * by the task tag, and unknown tasks and null results are ignored.
      */
     @Override
     public void onResult(ApiResult _apiResult) {
@@ -852,8 +852,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                         requestNextDoctorByRegionPage();
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
                 updateStatus(doctorBinding, R.string.sync_download_failed, R.string.sync_doctor);
             }
         } else if (ListUtils.isEqual(apiTask, DoctorListRequest.TASK)) {
@@ -873,8 +873,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                         requestNextDoctorPage();
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
                 updateStatus(doctorBinding, R.string.sync_download_failed, R.string.sync_doctor);
             }
         } else if (ListUtils.isEqual(apiTask, DegreeListService.requestCode)) {
@@ -1742,11 +1742,11 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
                 throw new Exception();
             }
 
-            List list1 = (List) data;
+            List subordinateList = (List) data;
             AppDatabase database = DalveNoApplication.getInstance().getDatabase();
             // Roles and their subordinates are saved in one call. Failure in either step marks the
             // user-role row failed and leaves its count in place.
-            UserRoleDA.getInstance(database).save(list, list1);
+            UserRoleDA.getInstance(database).save(list, subordinateList);
             onSyncItemFinished();
             updateStatus(userRoleBinding, R.string.sync_download_completed, R.string.sync_user_role);
         } catch (Exception ex) {
@@ -1940,8 +1940,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
      * changes the text but leaves the three indicators as they were.
      */
     private void updateStatus(SyncListItemBinding binding, int action, int message){
-        String textData = String.format("%s: %s", getString(message), getString(action == R.string.sync_downloading ? R.string.sync_downloading_with_dots : action));
-        binding.tvStatus.setText(textData);
+        binding.tvStatus.setText(String.format("%s: %s", getString(message), getString(action == R.string.sync_downloading ? R.string.sync_downloading_with_dots : action)));
 
         if (action == R.string.sync_downloading) {
             binding.pbLoading.setVisibility(View.VISIBLE);
@@ -1971,8 +1970,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ApiResultListen
 
     private void saveSyncTime() {
         // Stored as the decimal string of epoch milliseconds.
-        String newSyncTimeString = String.valueOf(System.currentTimeMillis());
-        SharedPrefHelper.setLastSyncTime(this, newSyncTimeString);
+        SharedPrefHelper.setLastSyncTime(this, String.valueOf(System.currentTimeMillis()));
     }
 
     /**
